@@ -773,7 +773,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
         } catch (Exception ex) {
 
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (Exception ignored) { }
         }
 
         LogUtil.e("ryan", "duration: " + duration);
