@@ -15,6 +15,7 @@ import android.os.StrictMode;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -174,9 +175,11 @@ public class Test {
                         e.printStackTrace();
                     }
                     break;
-                // Sent by getPicByUrl once bmp is set; it only logs and does not put the bitmap
-                // into any view.
+                // Sent by getPicByUrl once bmp is set; the interstitial (ad_type 2) shows it.
                 case 2:
+                    if (ad_type == 2) {
+                        imageView.setImageBitmap(bmp);
+                    }
                     Log.i("lz-----", "图片已经添加");
                     break;
                 default:
@@ -221,10 +224,10 @@ public class Test {
      * 图片类型全屏广告
      * */
     public void ShowImage_Ad(final Context context) {
-        // The empty Bundle carries no extras; FullAdActivity gets its data another way, such as
-        // the static nativeMaterialBean.
+        // FullAdActivity reads the ad response that init() kept, from the extra "msg".
         Intent mIntent = new Intent(context, FullAdActivity.class);
         Bundle bundle = new Bundle();
+        bundle.putString("msg", u3ddata);
         mIntent.putExtras(bundle);//绑定bundle
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK here, or startActivity throws.
         context.startActivity(mIntent);
@@ -279,7 +282,8 @@ public class Test {
             }
         });
 
-        // The layout built above is never attached to a window; only this request goes out.
+        // The layout goes over the calling Activity's content; its image comes with message 2.
+        ((Activity) context).addContentView(relativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Http("247258");
     }
 
@@ -333,6 +337,7 @@ public class Test {
         // RelativeLayout holding the close button sits on top.
         frameLayout.addView(imageView, bpp);
         frameLayout.addView(relativeLayout, lp2);
+        ((Activity) context).addContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

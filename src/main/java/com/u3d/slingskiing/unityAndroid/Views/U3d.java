@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.u3d.slingskiing.lib.R;
 import com.u3d.slingskiing.unityAndroid.AdListener.OnListener;
 import com.u3d.slingskiing.unityAndroid.bean.ResultData;
+import com.u3d.slingskiing.unityAndroid.config.Api;
 import com.u3d.slingskiing.unityAndroid.utils.GetImgUtil;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -40,8 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Ad screen that builds its views in code in TEstxml. onCreate only calls Http, whose thread does
- * nothing, so no message 1 is ever sent from within this class.
+ * Ad screen that builds its views in code in TEstxml. onCreate builds them, then Http asks the ad
+ * server for the ad and hands the answer to the handler as message 1.
  */
 public class U3d extends Activity {
     List<String> imp_monitor;
@@ -76,8 +78,9 @@ public class U3d extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ad);
         mContext = this;
+        TEstxml();
 
-        // The argument is not used by Http.
+        // The ad slot id sent in the request body.
         Http("243182");
 
 
@@ -205,8 +208,7 @@ public class U3d extends Activity {
             switch (msg.what) {
 
                 // Message 1 expects the response JSON as a string under the "data" key in the
-                // message's Bundle. sendMsg never attaches a Bundle, so this must come from some
-                // other sender.
+                // message's Bundle, as Http sends it.
                 case 1:
                     u3ddata = msg.getData().getString("data");
                     Log.i("fanhui_Message:", u3ddata);
@@ -330,13 +332,23 @@ public class U3d extends Activity {
 
 
     /**
-     * The parameter s is unused, and the thread body is empty.
+     * Asks the ad server for slot s on its own thread and hands the answer to the handler as
+     * message 1, under "data".
      */
     public void Http(final String s) {
 
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    RequestBody body = RequestBody.create(Api.JSON, UnityCpAndroid.json_Test(s));
+                    Response response = new OkHttpClient().newCall(new Request.Builder().url(Api.HOST).post(body).build()).execute();
+                    Message m = handler.obtainMessage(1);
+                    m.getData().putString("data", response.body().string());
+                    handler.sendMessage(m);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
 

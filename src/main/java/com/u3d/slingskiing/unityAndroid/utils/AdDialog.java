@@ -156,9 +156,8 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                     boolean resolveActivity = intent.resolveActivity(context.getPackageManager()) != null; // 查看是否已安装
                     if(resolveActivity)
                     {
-                        // This tests a string literal rather than the field, so it is never empty.
-                        // The block inside, including startActivity, never runs.
-                        if(TextUtils.isEmpty("mdeep_link_monitor_url")) {
+                        // The deep link opens, with a thread for its monitor URLs.
+                        if(mdeep_link_monitor_url != null) {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -153,7 +153,7 @@ public class Privacy_dialog extends Dialog {
         setContentView(view);
     }
     public void setContent(String s){
-        mContenttv.setText(Content);
+        mEditText.setText(s);
     }
     /**
      * The listener goes on the tv_agree text view, not on a Button, so only taps on that label

@@ -1,0 +1,36 @@
+package com.u3d.slingskiing.unityAndroid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.u3d.slingskiing.lib.R;
+import com.u3d.slingskiing.unityAndroid.BroadcastReceiver.AppInstallReceiver;
+import com.u3d.slingskiing.unityAndroid.utils.SureDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 12: the install and open monitors of an image ad's app, and the "open?" dialog. */
+public class AppInstallReceiverTest extends AdServerTestBase {
+    private static final String PKG = "com.example.advertised";
+
+    @Test
+    public void anInstallFiresTheInstallMonitorAndOpenFiresTheOpenMonitorWithTheirMacros() throws Exception {
+        Activity game = game();
+        AppInstallReceiver.registerReceiver(game, adJson("287569"), "720", "1280", "15", "30", "1700000000123", "1700000000");
+        install(PKG);
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+
+        String iend = received("/monitor/iend");
+        assertTrue(iend, iend.matches(".*id=[0-9a-zA-Z]{14}&t=1700000000123&st=1700000000&sx=720&sy=1280&dx=15&dy=30 .*"));
+        waitUntil("the open dialog", () -> ShadowDialog.getLatestDialog() instanceof SureDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.acceptbtn).performClick();
+        String open = received("/monitor/open");
+        assertTrue(open, open.matches(".*id=[0-9a-zA-Z]{14}&t=1700000000123&st=1700000000&sx=720&sy=1280&dx=15&dy=30 .*"));
+        assertEquals(PKG, waitForStarted().getComponent().getPackageName());
+    }
+}

@@ -1,0 +1,73 @@
+package com.u3d.slingskiing.unityAndroid.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.u3d.slingskiing.lib.R;
+import com.u3d.slingskiing.unityAndroid.AdServerTestBase;
+import com.u3d.slingskiing.unityAndroid.utils.AdDialog;
+import com.u3d.slingskiing.unityAndroid.utils.AdOnClick;
+import com.u3d.slingskiing.unityAndroid.utils.Privacy_dialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Jobs 9, 10 and 13: the interstitial Activity, U3d's full-screen ad and the privacy dialog. */
+public class AdScreensTest extends AdServerTestBase {
+
+    @org.junit.Test
+    public void unityCpAndroidShowsTheAdInAnAdDialogAndATapOpensItsPage() {
+        Robolectric.buildActivity(UnityCpAndroid.class).setup();
+        received("POST / adslot=247258");
+        waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() instanceof AdDialog);
+        AdDialog dialog = (AdDialog) ShadowDialog.getLatestDialog();
+        ImageView image = dialog.findViewById(2);
+        waitUntil("the ad image", () -> image.getDrawable() != null);
+
+        image.performClick();
+        Intent page = nextStarted();
+        assertEquals(AdOnClick.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/landing/247258", page.getStringExtra("mwebUrl"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @org.junit.Test
+    public void aResolvableDeepLinkOpensFromTheAdDialog() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("game");
+        handles(filter);
+        AdDialog dialog = new AdDialog(game(), server.baseUrl() + "/media/ad.png", server.baseUrl() + "/landing/247258", "game://open", new ArrayList<>());
+        dialog.show();
+        dialog.findViewById(2).performClick();
+        assertEquals("game://open", nextStarted().getDataString());
+    }
+
+    @org.junit.Test
+    public void u3dShowsItsAdAndClosesAfterTheCountdown() {
+        U3d screen = Robolectric.buildActivity(U3d.class).setup().get();
+        screen.T = 0;
+        received("POST / adslot=243182");
+        waitUntil("the ad image", () -> screen.imageView.getBackground() != null);
+        waitUntil("the countdown to close it", screen::isFinishing);
+    }
+
+    @org.junit.Test
+    public void thePrivacyDialogShowsItsTextAndAgreeRunsTheCallersListener() {
+        Privacy_dialog dialog = new Privacy_dialog(game(), 0);
+        dialog.setContent("the policy");
+        boolean[] agreed = {false};
+        dialog.setOnPositiveListener(v -> agreed[0] = true);
+        dialog.show();
+        assertEquals("the policy", ((EditText) dialog.findViewById(R.id.tv_Content)).getText().toString());
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertTrue(agreed[0]);
+    }
+}

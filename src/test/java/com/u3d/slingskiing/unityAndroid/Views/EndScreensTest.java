@@ -1,0 +1,121 @@
+package com.u3d.slingskiing.unityAndroid.Views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.u3d.slingskiing.lib.R;
+import com.u3d.slingskiing.unityAndroid.AdServerTestBase;
+import com.u3d.slingskiing.unityAndroid.utils.AdOnClick;
+import com.u3d.slingskiing.unityAndroid.utils.Device;
+import com.u3d.slingskiing.unityAndroid.utils.SureDialog;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: the video ad's end screens. */
+public class EndScreensTest extends AdServerTestBase {
+    private static final String PKG = "com.example.advertised";
+
+    private static Intent end(Class<?> screen, String json) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("json", json);
+    }
+
+    private static SureDialog waitForDialog(SureDialog before) {
+        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() instanceof SureDialog && ShadowDialog.getLatestDialog() != before);
+        return (SureDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @org.junit.Test
+    public void videoEndDownloadsInstallsAndOpensTheAppWithItsMonitors() throws Exception {
+        VideoEnd screen = open(end(VideoEnd.class, adJson("216804")));
+        assertEquals("End title", ((TextView) screen.findViewById(R.id.end_title_txt)).getText().toString());
+        received("GET /monitor/video/end_html_imp");
+        waitUntil("the icon", () -> ((ImageView) screen.findViewById(R.id.end_ico_img)).getDrawable() != null);
+
+        packageManager().setCanRequestPackageInstalls(true);
+        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
+        installer.addDataType("application/vnd.android.package-archive");
+        handles(installer);
+        View button = screen.findViewById(R.id.end_click_btn);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 20, 0));
+        button.performClick();
+        String click = received("GET /monitor/video/click");
+        assertTrue(click, click.contains("&sx=" + Device.GetScreenWidth(screen) + "&sy=" + Device.GetScreenHeight(screen) + "&dx=40&dy=20"));
+        assertFalse(click, click.contains("CLICK_ID") || click.contains("__CLICK_TIME__") || click.contains("__CLICK_STIME__"));
+
+        SureDialog download = waitForDialog(null);
+        download.findViewById(R.id.acceptbtn).performClick();
+        received("GET /monitor/video/dlstart");
+        received("GET /media/app.apk");
+        Intent install = waitForStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.u3d.pathpursuit.lib", install.getData().getAuthority());
+        received("GET /monitor/video/dlend");
+        received("GET /monitor/video/instart");
+
+        install(PKG);
+        screen.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        SureDialog openIt = waitForDialog(download);
+        received("GET /monitor/video/inend");
+        openIt.findViewById(R.id.acceptbtn).performClick();
+        received("GET /monitor/video/open");
+        assertEquals(PKG, waitForStarted().getComponent().getPackageName());
+    }
+
+    @org.junit.Test
+    public void aDeepLinkOpensWithItsMonitorsOrFallsBackToTheTargetPage() throws Exception {
+        JSONObject ad = new JSONObject(adJson("216804"));
+        ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").put("video_deeplink", "game://open");
+        open(end(VideoEnd.class, ad.toString())).findViewById(R.id.end_click_btn).performClick();
+        assertEquals(AdOnClick.class.getName(), waitForStarted().getComponent().getClassName());
+        received("GET /monitor/video/dp_fail");
+
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("game");
+        handles(filter);
+        open(end(VideoEnd.class, ad.toString())).findViewById(R.id.end_click_btn).performClick();
+        assertEquals("game://open", waitForStarted().getDataString());
+        received("GET /monitor/video/deeplink");
+    }
+
+    @org.junit.Test
+    public void videoImgShowShowsTheAdsImage() throws Exception {
+        JSONObject ad = new JSONObject(adJson("216804"));
+        ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").getJSONArray("imgs_list").put(server.baseUrl() + "/media/ad.png");
+        VideoImgShow screen = open(end(VideoImgShow.class, ad.toString()).putExtra("imgs_lists_flag", 2));
+        received("GET /monitor/video/end_html_imp");
+        waitUntil("the image", () -> screen.findViewById(R.id.bg).getBackground() instanceof BitmapDrawable);
+    }
+
+    @org.junit.Test
+    public void videoWebViewLoadsLpHtmlForFlagOneAndEndHtmlForFlagThree() throws Exception {
+        JSONObject ad = new JSONObject(adJson("216804"));
+        JSONObject material = ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material");
+        material.getJSONObject("end_ext").put("end_html", "<p>end</p>");
+
+        ActivityController<VideoWebView> landing = Robolectric.buildActivity(VideoWebView.class, end(VideoWebView.class, ad.toString()).putExtra("html_flag", 1)).setup();
+        WebView page = landing.get().findViewById(R.id.video_Wv);
+        assertEquals(material.getString("lp_html"), shadowOf(page).getLastLoadDataWithBaseURL().data);
+        landing.destroy();
+        received("GET /monitor/video/lp_close");
+
+        VideoWebView endPage = open(end(VideoWebView.class, ad.toString()).putExtra("html_flag", 3));
+        assertEquals("<p>end</p>", shadowOf((WebView) endPage.findViewById(R.id.video_Wv)).getLastLoadDataWithBaseURL().data);
+        received("GET /monitor/video/end_html_imp");
+    }
+}
