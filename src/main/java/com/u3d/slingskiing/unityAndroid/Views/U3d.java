@@ -343,8 +343,11 @@ public class U3d extends Activity {
                 try {
                     RequestBody body = RequestBody.create(Api.JSON, UnityCpAndroid.json_Test(s));
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(Api.HOST).post(body).build()).execute();
-                    Message m = handler.obtainMessage(1);
-                    m.getData().putString("data", response.body().string());
+                    Message m = new Message();
+                    m.what = 1;
+                    Bundle b = new Bundle();
+                    b.putString("data", response.body().string());
+                    m.setData(b);
                     handler.sendMessage(m);
                 } catch (IOException e) {
                     e.printStackTrace();

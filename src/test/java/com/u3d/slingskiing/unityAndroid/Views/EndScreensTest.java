@@ -78,9 +78,16 @@ public class EndScreensTest extends AdServerTestBase {
     }
 
     @org.junit.Test
-    public void aDeepLinkOpensWithItsMonitorsOrFallsBackToTheTargetPage() throws Exception {
+    public void aClickOpensTheDeepLinkWithItsMonitorsOrTheTargetPage() throws Exception {
         JSONObject ad = new JSONObject(adJson("216804"));
-        ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").put("video_deeplink", "game://open");
+        JSONObject material = ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material");
+        material.put("video_target_type", 1).put("video_target_url", server.baseUrl() + "/landing?x=SLOT_X&y=SLOT_Y");
+        VideoEnd screen = open(end(VideoEnd.class, ad.toString()));
+        screen.findViewById(R.id.end_click_btn).performClick();
+        assertEquals(server.baseUrl() + "/landing?x=" + Device.GetScreenWidth(screen) + "&y=" + Device.GetScreenHeight(screen),
+                waitForStarted().getStringExtra("mwebUrl"));
+
+        material.put("video_deeplink", "game://open");
         open(end(VideoEnd.class, ad.toString())).findViewById(R.id.end_click_btn).performClick();
         assertEquals(AdOnClick.class.getName(), waitForStarted().getComponent().getClassName());
         received("GET /monitor/video/dp_fail");

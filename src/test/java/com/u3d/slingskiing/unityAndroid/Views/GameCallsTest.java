@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -36,9 +38,9 @@ public class GameCallsTest extends AdServerTestBase {
     public void anUnknownSlotGivesNoAd() {
         Test sdk = new Test(game());
         sdk.Http("999999");
-        waitUntil("the answer", () -> sdk.resultData != null);
+        waitUntil("the answer", () -> sdk.resultData != null && sdk.resultData.getSeid() != null);
         assertFalse(sdk.resultData.isSuccess());
-        assertFalse(server.requests().contains("GET /media/ad.png"));
+        assertEquals(404, sdk.resultData.getErr_code());
     }
 
     @org.junit.Test
@@ -62,10 +64,14 @@ public class GameCallsTest extends AdServerTestBase {
     }
 
     @org.junit.Test
-    public void skipClosesTheFullScreenAd() throws Exception {
-        FullAdActivity screen = fullAd(adJson("287569"));
-        screen.findViewById(R.id.layout_skip).performClick();
-        assertTrue(screen.isFinishing());
+    public void skipClosesTheFullScreenAdAndSoDoesItsCountdown() throws Exception {
+        FullAdActivity skipped = fullAd(adJson("287569"));
+        skipped.findViewById(R.id.layout_skip).performClick();
+        assertTrue(skipped.isFinishing());
+
+        FullAdActivity counted = fullAd(adJson("287569"));
+        counted.T = 0;
+        waitUntil("the countdown to close it", counted::isFinishing);
     }
 
     @org.junit.Test
@@ -89,6 +95,7 @@ public class GameCallsTest extends AdServerTestBase {
         response.getJSONArray("ad_data").getJSONObject(0).getJSONObject("native_material").remove("title");
         FullAdActivity screen = fullAd(response.toString());
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, screen.ivAdvertising.getDrawable());
         assertFalse(server.requests().contains("GET /media/ad.png"));
     }
