@@ -134,6 +134,14 @@ public abstract class AdServerTestBase {
         packageManager().addIntentFilterForActivity(handler, filter);
     }
 
+    /** The device: the user lets this app install packages, and an installer takes APKs. */
+    protected static void installerAllowed() throws IntentFilter.MalformedMimeTypeException {
+        packageManager().setCanRequestPackageInstalls(true);
+        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
+        installer.addDataType("application/vnd.android.package-archive");
+        handles(installer);
+    }
+
     /** The device: the package pkg gets installed, with a launch Activity. */
     protected static void install(String pkg) {
         PackageInfo info = new PackageInfo();

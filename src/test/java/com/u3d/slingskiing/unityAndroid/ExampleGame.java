@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -116,10 +115,7 @@ public class ExampleGame extends AdServerTestBase {
         Activity end = open(started);
         say("end screen shows \"" + ((TextView) end.findViewById(R.id.end_title_txt)).getText() + "\" / \""
                 + ((TextView) end.findViewById(R.id.end_title_content_txt)).getText() + "\"");
-        packageManager().setCanRequestPackageInstalls(true);
-        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
-        installer.addDataType("application/vnd.android.package-archive");
-        handles(installer);
+        installerAllowed();
         View button = end.findViewById(R.id.end_click_btn);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 20, 0));
         button.performClick();

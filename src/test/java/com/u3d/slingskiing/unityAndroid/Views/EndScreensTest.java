@@ -47,10 +47,7 @@ public class EndScreensTest extends AdServerTestBase {
         received("GET /monitor/video/end_html_imp");
         waitUntil("the icon", () -> ((ImageView) screen.findViewById(R.id.end_ico_img)).getDrawable() != null);
 
-        packageManager().setCanRequestPackageInstalls(true);
-        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
-        installer.addDataType("application/vnd.android.package-archive");
-        handles(installer);
+        installerAllowed();
         View button = screen.findViewById(R.id.end_click_btn);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 20, 0));
         button.performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -32,10 +31,7 @@ public class HelpersTest extends AdServerTestBase {
         Util.installApp(game, apk);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, nextStarted().getAction());
 
-        packageManager().setCanRequestPackageInstalls(true);
-        IntentFilter installer = new IntentFilter(Intent.ACTION_VIEW);
-        installer.addDataType("application/vnd.android.package-archive");
-        handles(installer);
+        installerAllowed();
         Util.installApp(game, apk);
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
