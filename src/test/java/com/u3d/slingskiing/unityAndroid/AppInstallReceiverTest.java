@@ -2,10 +2,12 @@ package com.u3d.slingskiing.unityAndroid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.u3d.slingskiing.lib.R;
 import com.u3d.slingskiing.unityAndroid.BroadcastReceiver.AppInstallReceiver;
@@ -32,5 +34,31 @@ public class AppInstallReceiverTest extends AdServerTestBase {
         String open = received("/monitor/open");
         assertTrue(open, open.matches(".*id=[0-9a-zA-Z]{14}&t=1700000000123&st=1700000000&sx=720&sy=1280&dx=15&dy=30 .*"));
         assertEquals(PKG, waitForStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void anAdThatDoesNotParseStillOffersToOpenTheApp() throws Exception {
+        Activity game = game();
+        AppInstallReceiver.registerReceiver(game, "no ad", "720", "1280", "15", "30", "1700000000123", "1700000000");
+        install(PKG);
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+
+        waitUntil("the open dialog", () -> ShadowDialog.getLatestDialog() instanceof SureDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.acceptbtn).performClick();
+        assertEquals(PKG, waitForStarted().getComponent().getPackageName());
+    }
+
+    @Test
+    public void aRemovalBeforeTheInstallFiresNothingAndKeepsWaiting() throws Exception {
+        Activity game = game();
+        AppInstallReceiver.registerReceiver(game, adJson("287569"), "720", "1280", "15", "30", "1700000000123", "1700000000");
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        install(PKG);
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+
+        waitUntil("the open dialog", () -> ShadowDialog.getLatestDialog() instanceof SureDialog);
+        received("/monitor/iend");
+        assertEquals(1, server.requests().stream().filter(line -> line.contains("/monitor/iend")).count());
     }
 }

@@ -83,7 +83,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, final Intent intent) {
         String action = intent.getAction();
         // Only an added package both reports install monitoring and offers to open the app. A
-        // removal only reports. A replacement matches no branch, so it only unregisters.
+        // removal (an uninstall, or the first step of an update) reports nothing and keeps the
+        // receiver waiting. A replacement matches no branch, so it only unregisters.
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             //安装成功
             String path = intent.getData().getSchemeSpecificPart();
@@ -95,11 +96,11 @@ public class AppInstallReceiver extends BroadcastReceiver {
             String res = intent.getData().getSchemeSpecificPart();
             Log.e("tag", res + "有应用被删除或者覆盖" + Done_msg);
             String app_packageName1 = res;
-            Done(context, app_packageName1);
+            return;
         }
-        // The receiver unregisters itself after the first package event, whatever the action, so
-        // one registerReceiver call covers exactly one install or removal. A later install needs a
-        // fresh registerReceiver call.
+        // The receiver unregisters itself after the first install or replacement, so one
+        // registerReceiver call covers exactly one install. A later install needs a fresh
+        // registerReceiver call.
         if (mReceiver != null) unregisterReceiver(context);
     }
 
@@ -112,13 +113,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
      */
     public void Done(Context mContext, String app_packageName) {
         JSONObject jsonObject = null;
+        open_monitor_url_list = new ArrayList<>();
         try {
             jsonObject = (new JSONObject(Done_msg));
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
-            JSONArray ad_data = jsonObject.optJSONArray("ad_data");
+            JSONArray ad_data = jsonObject.getJSONArray("ad_data");
             for (int i = 0; i < ad_data.length(); i++) {
                 JSONObject jsonObject1 = ad_data.optJSONObject(i);
                 // A parse failure here ends the loop for all remaining entries, because the catch

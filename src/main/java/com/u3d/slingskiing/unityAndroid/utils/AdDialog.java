@@ -192,8 +192,6 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                             bundle.putString("mwebUrl", mtarget_url);
                             intent3.putExtras(bundle);
                             context.startActivity(intent3);
-                            // After the web page is launched, the whole process is terminated.
-                            System.exit(0);
                         }
                     }
                 }
@@ -226,7 +224,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                 Log.i("ggggg", bmp.toString());
                 sendMsg(1);
             }catch (Exception e){
-                Log.i("ggggg",e.getMessage());}
+                Log.i("ggggg",String.valueOf(e.getMessage()));}
         }
     };
     private void sendMsg(int what) {

@@ -52,7 +52,7 @@ public class AdOnClick extends Activity {
         // This requires an extras Bundle holding "mwebUrl". If there is none, getExtras returns
         // null and this line throws.
         mwebUrl = getIntent().getExtras().getString("mwebUrl");
-        Log.e("mwebUrl",mwebUrl);
+        Log.e("mwebUrl",String.valueOf(mwebUrl));
         // With an empty URL the layout is shown but no web view is set up.
         if(TextUtils.isEmpty(mwebUrl)){
             return;

@@ -177,8 +177,7 @@ public class Util {
     // 打开APK程序代码
     private void openApk(Context context, String filePath) {
         PackageManager packageManager = context.getPackageManager();
-        // The archive path is external storage root plus the shortened name from getFilePath, so
-        // files whose names share their first three characters map to the same path.
+        // The archive path is external storage root plus the name from getFilePath.
         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(Environment.getExternalStorageDirectory().getAbsolutePath() + getFilePath(filePath),
                 PackageManager.GET_ACTIVITIES);
         if (packageInfo != null) {
@@ -217,9 +216,6 @@ public class Util {
         // Keeps the name from its last '/' onward, so the result starts with '/'; if the string
         // has no '/', lastIndexOf gives -1 and substring throws StringIndexOutOfBoundsException.
         apkName = fileUri.substring(fileUri.lastIndexOf("/"), fileUri.length());
-        if (apkName.length() > 4) {
-            apkName = apkName.substring(0, 4);
-        }
         return apkName;
     }
 
@@ -379,14 +375,12 @@ public class Util {
         File cacheFile = new File(fileCacheDir, "test.txt");
 
         //3.向缓存文件写入字符
-        try {
-            FileOutputStream fos = new FileOutputStream(cacheFile);
+        try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
             // Writes 66 lines of "Hello world!\n", 858 bytes, replacing any existing content.
             for (int i = 0; i < 66; i++) {
                 fos.write("Hello world!\n".getBytes());
             }
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,13 +430,10 @@ public class Util {
 
         if (fileIsExist(strDirPath)){
             File tempff = new File(strDirPath,savePath);
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(tempff);
+            try (FileOutputStream fos = new FileOutputStream(tempff)) {
                 // JPEG at quality 80 drops any alpha channel.
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
-                fos.close();
                 Log.d("Save Bitmap","The picture is save to your phone!");
             } catch (IOException e) {
                 e.printStackTrace();

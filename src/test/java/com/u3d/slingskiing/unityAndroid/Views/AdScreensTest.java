@@ -51,6 +51,15 @@ public class AdScreensTest extends AdServerTestBase {
     }
 
     @org.junit.Test
+    public void aDeepLinkThatNoAppHandlesOpensTheTargetPageAndTheGameGoesOn() {
+        AdDialog dialog = new AdDialog(game(), server.baseUrl() + "/media/ad.png", server.baseUrl() + "/landing/247258", "game://open", new ArrayList<>());
+        dialog.show();
+        dialog.findViewById(2).performClick();
+        assertEquals(server.baseUrl() + "/landing/247258", nextStarted().getStringExtra("mwebUrl"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @org.junit.Test
     public void u3dShowsItsAdAndClosesAfterTheCountdown() {
         U3d screen = Robolectric.buildActivity(U3d.class).setup().get();
         screen.T = 0;

@@ -35,7 +35,7 @@ public class HelpersTest extends AdServerTestBase {
         Util.installApp(game, apk);
         Intent install = nextStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.u3d.pathpursuit.lib/cache/app", install.getDataString());
+        assertEquals("content://com.u3d.pathpursuit.lib/cache/app.apk", install.getDataString());
 
         Util.startBrowser(game, Uri.parse("http://localhost/landing"));
         Intent browser = nextStarted();
