@@ -37,11 +37,11 @@ import org.json.JSONObject;
  */
 public class FullAdActivity extends Activity implements View.OnClickListener {
     /**
-     * Filled only by message 1. Before that, these lists are null.
+     * Filled only by message 1. Before that, or when it finds no ad, these lists are empty.
      */
-    List<String> click_monitor_url_list;
-    List<String> imp_monitor;
-    List<String> deep_link_monitor_url;
+    List<String> click_monitor_url_list = new ArrayList<String>();
+    List<String> imp_monitor = new ArrayList<String>();
+    List<String> deep_link_monitor_url = new ArrayList<String>();
     List<String> fail_url_list = new ArrayList<String>();
     /**
      * Static, so it always holds the native material of the last ad parsed, even after this
@@ -91,23 +91,23 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // The image click depends on message 1 having filled the monitor lists and
-        // nativeMaterialBean. A click before that finds null lists.
-        if (id == R.id.iv_advertising) {
+        // The image click depends on message 1 having parsed an ad (adDataBean) and filled the
+        // monitor lists and nativeMaterialBean. Without an ad, a tap on the image does nothing.
+        if (id == R.id.iv_advertising && adDataBean != null) {
                 //点击观测
                 for (int i = 0; i < click_monitor_url_list.size(); i++) {
                     // The loop index is copied into an effectively final local so the anonymous
                     // Runnable can capture it.
                     int finalC = i;
-                    // One thread per click monitor URL. Each thread reads the list later, so the
-                    // list must not be cleared before they run. Below, it is cleared right after
-                    // this loop.
+                    // One thread per click monitor URL. Each thread gets its URL now, because the
+                    // list is cleared right after this loop, before the threads run.
+                    String finalUrl = click_monitor_url_list.get(i);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             {
                                 try {
-                                    Log.e("lz:","点击广告请求"+finalC+"次："+click_monitor_url_list.get(finalC));
+                                    Log.e("lz:","点击广告请求"+finalC+"次："+finalUrl);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -135,16 +135,16 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                         // The deep link is started only when some activity can resolve it.
                         // Otherwise this falls back to the target URL.
                         if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                            // The background thread reads its own copy of the deep-link monitor
+                            // list, since the clear() further down can run first.
+                            final List<String> deepLinkMonitors = new ArrayList<String>(deep_link_monitor_url);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     {
                                         try {
-                                            // The deep-link monitor list is read on a background
-                                            // thread. The clear() further down can run first and
-                                            // leave it empty.
-                                            for (int i = 0; i < deep_link_monitor_url.size(); i++) {
-                                                LogUtil.e("打开APP成功请求" + i + "次：" + deep_link_monitor_url.get(i));
+                                            for (int i = 0; i < deepLinkMonitors.size(); i++) {
+                                                LogUtil.e("打开APP成功请求" + i + "次：" + deepLinkMonitors.get(i));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -172,8 +172,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
 
                     }
 
-                // The lists are cleared before finish(), so any monitor threads still pending see
-                // shorter or empty lists.
+                // The lists are cleared before finish(); the monitor threads hold their own copies.
                 click_monitor_url_list.clear();
                 deep_link_monitor_url.clear();
                 imp_monitor.clear();
@@ -195,7 +194,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
     public class MyCountDownTimer implements Runnable {
         @Override
         public void run() {
-            while (T >= 0) {
+            while (T >= 0 && !isFinishing()) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -218,9 +217,11 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                     mtv_second.setClickable(true);
                 }
             });
-            // finish() is called from the timer thread when the count ends. The screen closes on
-            // its own once the countdown reaches zero.
-            finish();
+            // finish() is called from the timer thread when the count ends, unless a tap has closed
+            // the screen already. The screen closes on its own once the countdown reaches zero.
+            if (!isFinishing()) {
+                finish();
+            }
         }
     }
 
@@ -239,12 +240,12 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
         public void run() {
 
             try {
-                // On success, message 2 shows the bitmap. On any exception, message 8 is sent. The
-                // handler has no case for 8, so the screen stays without an image.
+                // On success, message 2 shows the bitmap. On any exception, message 8 closes the
+                // screen.
                 bmp = com.u3d.slingskiing.unityAndroid.utils.GetImgUtil.getImage(getImage_url);
                 sendMsg(2);
             } catch (Exception e) {
-                Log.i("ggggg", e.getMessage());
+                Log.i("ggggg", String.valueOf(e.getMessage()));
                 sendMsg(8);
             }
         }
@@ -277,8 +278,13 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                         resultData.setErr_code(jsonObject.getInt("err_code"));
                         resultData.setSeid(jsonObject.getString("seid"));
                         resultData.setTime_cost(jsonObject.getInt("time_cost"));
-                        // optJSONArray returns null when "ad_data" is missing or is not an array.
-                        JSONArray jsonAdsData = jsonObject.optJSONArray("ad_data");
+                        // getJSONArray throws JSONException when "ad_data" is missing or is not an
+                        // array. An empty array means no ad: message 8 closes the screen.
+                        JSONArray jsonAdsData = jsonObject.getJSONArray("ad_data");
+                        if (jsonAdsData.length() == 0) {
+                            sendMsg(8);
+                            break;
+                        }
 
                         // Every ad in "ad_data" overwrites the same fields. Only the last
                         // element's material and monitor lists remain.
@@ -361,8 +367,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                         Log.e("ceshi：", resultData.getSeid());
                         // fail_url_list is never filled in this class, so this logs 0.
                         Log.e("fail_url", ":"+fail_url_list.size());
-                        // Errors from here on are swallowed. If nativeMaterialBean is null because
-                        // "ad_data" was empty, no image is fetched and the screen stays blank.
+                        // Errors from here on are swallowed.
                         try {
                             Log.e("deep_link_monitor_url：",String.valueOf(deep_link_monitor_url.size()));
                             Log.e("imp_monitor",String.valueOf(imp_monitor.size()));
@@ -394,7 +399,10 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
 
                     break;
 
-
+                // Message 8: the image could not be loaded, or there is no ad.
+                case 8:
+                    finish();
+                    break;
 
                 default:
                     break;

@@ -101,6 +101,29 @@ public class GameCallsTest extends AdServerTestBase {
     }
 
     @org.junit.Test
+    public void aResponseWithoutAdDataShowsNothing() throws Exception {
+        JSONObject response = new JSONObject(adJson("287569"));
+        response.remove("ad_data");
+        FullAdActivity screen = fullAd(response.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, screen.ivAdvertising.getDrawable());
+    }
+
+    @org.junit.Test
+    public void skipClosesTheFullScreenAdWhenTheAdRequestFailed() {
+        FullAdActivity screen = fullAd("失败");
+        screen.findViewById(R.id.layout_skip).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @org.junit.Test
+    public void aTapOnTheFullScreenAdWithoutAnAdOpensNothing() {
+        FullAdActivity screen = fullAd("失败");
+        screen.ivAdvertising.performClick();
+        assertEquals(null, nextStarted());
+    }
+
+    @org.junit.Test
     public void cpImageAdShowsTheInterstitialOverTheGame() {
         Activity game = game();
         new Test(game).CpImage_Ad(game);
