@@ -186,12 +186,11 @@ public class U3d extends Activity {
         public void run() {
 
             try {
-                // On failure, message 8 is sent. The handler ignores it, so no countdown starts
-                // and the activity does not close on its own.
+                // On failure, message 8 is sent, and it closes the activity.
                 bmp = GetImgUtil.getImage(getImage_url);
                 sendMsg(2);
             } catch (Exception e) {
-                Log.i("ggggg", e.getMessage());
+                Log.i("ggggg", String.valueOf(e.getMessage()));
                 sendMsg(8);
             }
         }
@@ -221,7 +220,13 @@ public class U3d extends Activity {
 
                         resultData.setSeid(jsonObject.getString("seid"));
                         resultData.setTime_cost(jsonObject.getInt("time_cost"));
-                        JSONArray jsonAdsData = jsonObject.optJSONArray("ad_data");
+                        // getJSONArray throws JSONException when "ad_data" is missing or is not an
+                        // array. An empty array means no ad: message 8 closes the activity.
+                        JSONArray jsonAdsData = jsonObject.getJSONArray("ad_data");
+                        if (jsonAdsData.length() == 0) {
+                            sendMsg(8);
+                            break;
+                        }
 
                         // Later ads overwrite earlier ones. Only the last ad's material is kept.
                         for (int i = 0; i < jsonAdsData.length(); i++) {
@@ -291,8 +296,7 @@ public class U3d extends Activity {
                             Log.e("imp_monitor_url_list：", String.valueOf(deep_link_monitor_url.size()));
                             Log.e("imp_monitor", String.valueOf(imp_monitor.size()));
 
-                            // Any exception here, including a null nativeMaterialBean when
-                            // "ad_data" is empty, is swallowed and no image is loaded.
+                            // Any exception here is swallowed and no image is loaded.
                             getImage_url = nativeMaterialBean.getImage_url();
                             getImage_url();
                         } catch (Exception ignored) {
@@ -316,7 +320,10 @@ public class U3d extends Activity {
                     new Thread(s).start();
 
                     break;
-
+                // Message 8: the image could not be loaded, or there is no ad.
+                case 8:
+                    finish();
+                    break;
 
                 default:
                     break;
@@ -380,7 +387,7 @@ public class U3d extends Activity {
                 Log.i("fanhui:", jsonData);
             } else {
                 Log.i("fanhui:", u3ddata);
-
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -411,9 +418,10 @@ public class U3d extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Consumes every Back key event, both down and up, so Back never closes this screen. Only
-        // the timer's finish() does.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        // While the countdown runs (it keeps time_btn unclickable), every Back key event, both down
+        // and up, is consumed, so only the timer's finish() closes this screen. Otherwise Back
+        // closes it.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !time_btn.isClickable()) {
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -96,6 +96,7 @@ public class UnityCpAndroid extends Activity {
                 handler.sendMessage(m);  //message发送出去
             } else {
                 Log.i("fanhui:", "失败");
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -185,14 +186,18 @@ public class UnityCpAndroid extends Activity {
                     try {
                         jsontt = new JSONObject(data);
                         resultData = new ResultData();
-                        // getBoolean, getInt and getString throw JSONException when a key is
-                        // missing or has the wrong type; that ends parsing for the whole response
-                        // and no dialog is shown.
+                        // getBoolean, getInt, getString and getJSONArray throw JSONException when a
+                        // key is missing or has the wrong type; that ends parsing for the whole
+                        // response and no dialog is shown.
                         resultData.setSuccess(jsontt.getBoolean("success"));
                         resultData.setErr_code(jsontt.getInt("err_code"));
                         resultData.setSeid(jsontt.getString("seid"));
                         resultData.setTime_cost(jsontt.getInt("time_cost"));
-                        JSONArray jsonArray = jsontt.optJSONArray("ad_data");
+                        JSONArray jsonArray = jsontt.getJSONArray("ad_data");
+                        // An empty ad_data (no fill) has no ad to show either.
+                        if (jsonArray.length() == 0) {
+                            break;
+                        }
                         int i;
                         // Each entry replaces adDataBean, nativeMaterialBean and
                         // deep_link_monitor_url, so with several ads only the last one reaches the
