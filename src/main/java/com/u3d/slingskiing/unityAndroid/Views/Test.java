@@ -106,9 +106,7 @@ public class Test {
                 Log.i("ggggg-----", getImage_url);
                 sendMsg(2);
             } catch (Exception e) {
-                // A null exception message also makes this log call throw, and that exception
-                // escapes the thread.
-                Log.i("ggggg", e.getMessage());
+                Log.i("ggggg", String.valueOf(e.getMessage()));
             }
         }
     };
@@ -403,8 +401,13 @@ public class Test {
                     resultData.setSeid(jsonObject.getString("seid"));
                     resultData.setTime_cost(jsonObject.getInt("time_cost"));
                     // optJSONArray returns null when "ad_data" is missing, and then length()
-                    // throws a NullPointerException that ends this method.
+                    // throws a NullPointerException that ends this method. An empty array (no
+                    // fill) ends it too: nativeMaterialBean keeps what the last request set, but
+                    // that earlier ad's image is not loaded again.
                     JSONArray jsonArray = jsonObject.optJSONArray("ad_data");
+                    if (jsonArray.length() == 0) {
+                        return;
+                    }
                     // Every pass replaces adDataBean and the static nativeMaterialBean, so after
                     // the loop only the last ad in the array is kept.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -435,8 +438,6 @@ public class Test {
                         nativeMaterialBean.setDeep_link(ooo.getString("deep_link"));
                     }
                     Log.e("ceshi：", resultData.getSeid());
-                    // With an empty ad_data array, nativeMaterialBean keeps whatever the last
-                    // request set, or stays null and the exception is swallowed here.
                     try {
                         getImage_url = nativeMaterialBean.getImage_url();
                         // Starts a second thread to fetch the image, so bmp is not set yet when
@@ -451,6 +452,7 @@ public class Test {
                 }
             } else {
                 Log.i("fanhui:", "失败");
+                response.close();
                 // On a non-2xx status, u3ddata holds a fixed failure marker instead of a body, so
                 // readers cannot tell it apart by type from a real response.
                 u3ddata = "失败";
@@ -558,18 +560,18 @@ public class Test {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
-            new Thread(new Runnable() {
+            // The thread is started only after the listener below is registered, so a fast
+            // response finds it.
+            Thread request = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        // The listener is registered only after this thread starts; a fast
-                        // response can find listener still null and then be dropped.
                         Http_Video("216804");//发送请求,访问数据
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-            }).start();
+            });
             // This replaces any listener set by vedio, since the class holds only one.
             setListener(new OnListener() {   //回调 异步请求 之后
                 @Override
@@ -606,6 +608,7 @@ public class Test {
                     }
                 }
             });
+            request.start();
         } catch (Exception e) {
             // Log.e throws when getMessage returns null, so this catch can throw too.
             Log.e("异常信息：", e.getMessage().toString());
@@ -618,7 +621,8 @@ public class Test {
      * @param context
      */
     public void vedio(final Context context) {
-        new Thread(new Runnable() {
+        // As in VideoYU, the request thread is started only after the listener is set.
+        Thread request = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -627,9 +631,8 @@ public class Test {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
 
-        // Same race as in VideoYU: the request thread is started before the listener is set.
         setListener(new OnListener() {
             @Override
             public void OnListener(String s, String da) {
@@ -661,6 +664,7 @@ public class Test {
                 }
             }
         });
+        request.start();
     }
 
     /*
@@ -820,6 +824,7 @@ public class Test {
                 Log.e("Re_video:", Video_src);
             } else {
                 Log.i("fanhui:", "失败");
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
