@@ -75,8 +75,8 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_ad);
         mContext = this;
         // The "msg" extra must hold the ad response JSON. Without any extras, getExtras() returns
-        // null and this line throws.
-        json_msg=getIntent().getExtras().getString("msg");
+        // null and this line throws. A null "msg" (no answer yet) reads as "", which shows nothing.
+        json_msg=getIntent().getExtras().getString("msg", "");
         ivAdvertising = (ImageView) findViewById(R.id.iv_advertising);
         layout_skip = (LinearLayout) findViewById(R.id.layout_skip);
         mtv_second = (TextView) findViewById(R.id.tv_second);

@@ -124,6 +124,14 @@ public class GameCallsTest extends AdServerTestBase {
     }
 
     @org.junit.Test
+    public void showImageAdBeforeInitHasAnsweredShowsNothing() throws Exception {
+        Activity game = game();
+        new Test(game).ShowImage_Ad(game);
+        FullAdActivity screen = open(nextStarted());
+        assertEquals(null, screen.ivAdvertising.getDrawable());
+    }
+
+    @org.junit.Test
     public void cpImageAdShowsTheInterstitialOverTheGame() {
         Activity game = game();
         new Test(game).CpImage_Ad(game);
