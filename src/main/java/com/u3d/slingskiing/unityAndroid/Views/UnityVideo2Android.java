@@ -261,7 +261,8 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
     /**
      * Builds the beans field by field from the ad JSON. Every getX call throws JSONException on a
      * missing key or a wrong type, which ends parsing at that point but keeps the fields set so
-     * far. After parsing, it chooses local or remote playback.
+     * far. After parsing, it chooses local or remote playback; with no JSON, or no video material
+     * parsed, there is nothing to play and the screen finishes.
      */
     public void VideoJson(final String videoJson) {
         JSONObject jsonObject = null;
@@ -270,6 +271,8 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
             jsonObject = new JSONObject(videoJson);
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         try {
             // 广告基本信息
@@ -281,9 +284,9 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
             mresultVedioDataBean.setSeid(jsonObject.getString("seid"));
             mresultVedioDataBean.setTime_cost(jsonObject.getInt("time_cost"));
             mresultVedioDataBean.setErr_code(jsonObject.getInt("err_code"));
-            // optJSONArray returns null rather than throwing when "ad_data" is absent. With two
+            // getJSONArray throws when "ad_data" is absent, like any other missing key. With two
             // entries, the URL lists and beans end up holding only the second entry's values.
-            JSONArray jsonArray = jsonObject.optJSONArray("ad_data");
+            JSONArray jsonArray = jsonObject.getJSONArray("ad_data");
             for (int z = 0; z < jsonArray.length(); z++) {
                 JSONObject jsonArray_object = jsonArray.optJSONObject(z);
                 resultVedioDataBean = new ResultVedioDataBean.AdDataBean();
@@ -389,6 +392,10 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (videoMaterialBean == null) {
+            finish();
+            return;
+        }
 
         try {
             // Mode 0 is MODE_PRIVATE. A missing key yields the empty default.
@@ -443,13 +450,14 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                             LogUtil.e("LZ---", "播放地址: " + videoMaterialBean.getVideo_src());
                             // Blocks until the remote duration is read, and stores it in the
                             // static time field used below. For example, a duration of 15500 ms
-                            // gives startTime 15.
+                            // gives startTime 15; when the read fails, the ad's own duration in
+                            // seconds is used.
                             getRingDuring(videoMaterialBean.getVideo_src());
                             videoview.setVideoURI(Uri.parse(videoMaterialBean.getVideo_src()));
                             LogUtil.e("视频播放时间：", "视频开始展示");
                             videoview.start();
                             videoview.requestFocus();
-                            startTime = UnityVideo2Android.time.getStartTime() / 1000;
+                            startTime = UnityVideo2Android.time.getStartTime() > 0 ? UnityVideo2Android.time.getStartTime() / 1000 : videoMaterialBean.getDuration();
                         }
                         videoview.setVisibility(View.VISIBLE);
 
@@ -481,6 +489,8 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        finish();
                     }
                     break;
                 case LoadIcon_SUCCESS:
@@ -533,6 +543,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                     LogUtil.e("本地视频播放时间：", "视频开始展示");
                     mmr.setDataSource(prebufferFilePath);
                     String stringDuring = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try { mmr.release(); } catch (Exception ignored) { }
                     int duration = Integer.parseInt(String.valueOf(Integer.parseInt(stringDuring)));
                     startTime = duration / 1000;
                     LogUtil.e("时长", ": " + startTime);
@@ -745,7 +756,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                 bmp = GetImgUtil.getImage(url);
                 sendMsg(LoadIcon_SUCCESS);
             } catch (Exception e) {
-                LogUtil.i("EX", e.getMessage());
+                LogUtil.i("EX", String.valueOf(e.getMessage()));
                 sendMsg(LoadIcon_Error);
             }
         }

@@ -96,6 +96,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
     int flag = 0;
     String id_2 = "channel_001";
     String name = "name";
+    boolean receiverRegistered;
 
 
     @Override
@@ -428,11 +429,13 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
             jsonObject = new JSONObject(str);
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         try {
             mresultVedioDataBean = new ResultVedioDataBean();
             //ad_data数据
-            JSONArray ad_data_jsonObject = jsonObject.optJSONArray("ad_data");
+            JSONArray ad_data_jsonObject = jsonObject.getJSONArray("ad_data");
             for (int i = 0; i < ad_data_jsonObject.length(); i++) {
                 JSONObject optJSONObject = ad_data_jsonObject.optJSONObject(i);
                 JSONObject video_material = new JSONObject(optJSONObject.getString("video_material"));
@@ -538,6 +541,11 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        //没有后贴页数据，无可展示，关闭
+        if (endExtBean == null) {
+            finish();
+            return;
+        }
         sendMsg(1);
     }
 
@@ -551,7 +559,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
                 }
                 bmp = GetImgUtil.getImage(endExtBean.getEnd_icon_url());
             } catch (Exception e) {
-                Log.i("ggggg", e.getMessage());
+                Log.i("ggggg", String.valueOf(e.getMessage()));
                 sendMsg(8);
                 return;
             }
@@ -595,6 +603,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
                     break;
 
                 case 3: {
+                    notificationMrg.cancel(flag);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -951,17 +960,21 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiverRegistered) {
+            return;
+        }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         intentFilter.addDataScheme("package");
         registerReceiver(broadcastReceiver, intentFilter);
+        receiverRegistered = true;
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("接收到安装完成apk的广播");
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
                 packageName = intent.getData().getSchemeSpecificPart();
                 Log.e("tag", packageName + "安装成功");
                 sendMsg(4);
@@ -990,7 +1003,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
                 }
             }
         }).start();
-        if (broadcastReceiver != null) {
+        if (receiverRegistered) {
             unregisterReceiver(broadcastReceiver);
         }
     }
@@ -1019,7 +1032,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
             notificationMrg.createNotificationChannel(notificationChannel);
             notification = new Notification.Builder(getApplication()).setChannelId(id_2).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).build();
         } else {
-            notification = new NotificationCompat.Builder(getApplication()).setContentTitle("有一个下载任务").setOngoing(true).setChannelId(id_2).build();
+            notification = new NotificationCompat.Builder(getApplication()).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).setOngoing(true).setChannelId(id_2).build();
         }
         notificationMrg.notify(flag, notification);
         return notification;

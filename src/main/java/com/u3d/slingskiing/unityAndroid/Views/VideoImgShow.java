@@ -113,6 +113,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
 
     private NotificationManager notificationMrg;//通知管理器
     Notification notification;
+    boolean receiverRegistered;//安装广播是否已注册
 
     int EXTERNAL_STORAGE_REQ_CODE = 10;
 
@@ -171,7 +172,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
                 bmp = GetImgUtil.getImage(imgs_list.get(0));
                 sendMsg(2);
             } catch (Exception e) {
-                Log.i("ggggg", e.getMessage());
+                Log.i("ggggg", String.valueOf(e.getMessage()));
                 sendMsg(8);
             }
         }
@@ -218,7 +219,8 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
                     mBg_Layout.setBackground(new BitmapDrawable(getResources(), bmp));
                     break;
                 case 3:
-
+                    //下载完成，去掉下载中通知
+                    notificationMrg.cancel(flag);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -732,11 +734,13 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
             jsonObject = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         try {
             mresultVedioDataBean = new ResultVedioDataBean();
             //解析ad_data数据
-            JSONArray adDataJsonStr = jsonObject.optJSONArray("ad_data");
+            JSONArray adDataJsonStr = jsonObject.getJSONArray("ad_data");
             for (int i = 0; i < adDataJsonStr.length(); i++) {
                 JSONObject aaa = adDataJsonStr.optJSONObject(i);
                 JSONObject ee = new JSONObject(aaa.getString("video_material"));
@@ -865,6 +869,11 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        //没有广告数据，无可展示，关闭
+        if (videoMaterialBean == null) {
+            finish();
+            return;
+        }
         sendMsg(1);
 
     }
@@ -991,6 +1000,10 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
     @Override
     protected void onStart() {
         super.onStart();
+        //只注册一次，onDestroy 时注销
+        if (receiverRegistered) {
+            return;
+        }
         //实例化过滤器 ;
         IntentFilter intentFilter = new IntentFilter();
         //添加action
@@ -998,6 +1011,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         intentFilter.addDataScheme("package");
         //注册监听广播
         registerReceiver(broadcastReceiver, intentFilter);
+        receiverRegistered = true;
     }
 
     //创建广播接收器
@@ -1005,7 +1019,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("接收到安装完成apk的广播");
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
                 packageName = intent.getData().getSchemeSpecificPart();
                 Log.e("tag", packageName + "安装成功");
                 sendMsg(4);
@@ -1038,7 +1052,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
             }
         }).start();
 
-        if (broadcastReceiver != null) {
+        if (receiverRegistered) {
             unregisterReceiver(broadcastReceiver);
         }
 
@@ -1082,6 +1096,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         } else {
             notification = new NotificationCompat.Builder(getApplication())
                     .setContentTitle("有一个下载任务") //【必须】设置通知栏的标题
+                    .setSmallIcon(R.drawable.download) //【必须】小图标，没有则通知被拒
                     .setOngoing(true) //开启常驻：点击清除时，通知栏的通知不会被清除
                     .setChannelId(id_2)
                     .build();//获取一个Notification

@@ -60,7 +60,8 @@ public class VideoWebView extends Activity implements View.OnClickListener {
     Util util = new Util();
     /**
      * getUnix and CLICK_STIME are assigned only inside ClickXY and stay null until it has run; the
-     * end_html impression thread also reads them for its time macros.
+     * end_html impression thread also reads them for its time macros, through String.valueOf, so
+     * before a click they put the text "null" into the URL.
      */
     String getUnix;
     String CLICK_STIME;
@@ -258,15 +259,15 @@ public class VideoWebView extends Activity implements View.OnClickListener {
      * Expects {"ad_data":[{"video_material":{lp_html, lp_html_close_monitors[],
      * video_click_monitors[], end_ext:{end_html, end_html_close_monitors[],
      * end_html_imp_monitors[]}}}]}. A missing required key throws JSONException, which is caught
-     * and leaves the later fields unset.
+     * and leaves the later fields unset; when not even the video material was parsed (no JSON, or
+     * no ad_data entry), the screen finishes instead of showing a page.
      */
     public  void   VideoEndClose_Data(String data){
         JSONObject jsonObjectdata = null;
         try {
             jsonObjectdata = new JSONObject(data);
-            // optJSONArray gives null when ad_data is absent, and length() is then called without
-            // a check, so the key must be present.
-            JSONArray jsonArraylist = jsonObjectdata.optJSONArray("ad_data");
+            // getJSONArray throws when ad_data is absent, like any other missing key.
+            JSONArray jsonArraylist = jsonObjectdata.getJSONArray("ad_data");
             for (int j = 0; j < jsonArraylist.length(); j++) {
                 JSONObject jsonObject = jsonArraylist.optJSONObject(j);
                 // getString followed by a new JSONObject accepts video_material either as a nested
@@ -274,6 +275,8 @@ public class VideoWebView extends Activity implements View.OnClickListener {
                 JSONObject object = new JSONObject(jsonObject.getString("video_material"));
                 videoMaterialBean= new ResultVedioDataBean.AdDataBean.VideoMaterialBean();
                 videoMaterialBean.setLp_html(object.getString("lp_html"));
+                // The page that flags other than 1 and 3 load.
+                videoMaterialBean.setVideo_target_url(object.optString("video_target_url"));
                 JSONArray lp_html_close = object.getJSONArray("lp_html_close_monitors");
                 lp_html_close_monitors_list = new ArrayList<>();
                 for (int i = 0; i < lp_html_close.length(); i++) {
@@ -306,6 +309,10 @@ public class VideoWebView extends Activity implements View.OnClickListener {
         }catch (JSONException e) {
             e.printStackTrace();
         }
+        if (videoMaterialBean == null) {
+            finish();
+            return;
+        }
         // Sits outside the try, so the UI message is queued even when parsing failed partway.
         sendMsg(1);
     }
@@ -337,7 +344,7 @@ public class VideoWebView extends Activity implements View.OnClickListener {
                         // The impression monitors are posted on a worker thread while end_html
                         // loads on the UI thread, so their order relative to the page load is not
                         // fixed. Their __CLICK_TIME__ and __CLICK_STIME__ values come from fields
-                        // that only ClickXY assigns.
+                        // that only ClickXY assigns, and read "null" before any click.
                         if(end_html_imp_monitors_list != null && end_html_imp_monitors_list.size()>0){
                             new Thread(new Runnable() {
                                 @Override
@@ -352,10 +359,10 @@ public class VideoWebView extends Activity implements View.OnClickListener {
                                                 end_html_imp = end_html_imp.replace("CLICK_ID", Util.randomString(14));
                                             }
                                             if (end_html_imp.indexOf("__CLICK_TIME__") != -1) {
-                                                end_html_imp = end_html_imp.replace("__CLICK_TIME__", getUnix);
+                                                end_html_imp = end_html_imp.replace("__CLICK_TIME__", String.valueOf(getUnix));
                                             }
                                             if (end_html_imp.indexOf("__CLICK_STIME__") != -1) {
-                                                end_html_imp = end_html_imp.replace("__CLICK_STIME__", CLICK_STIME);
+                                                end_html_imp = end_html_imp.replace("__CLICK_STIME__", String.valueOf(CLICK_STIME));
                                             }
                                             if (end_html_imp.indexOf("SLOT_X") != -1 && end_html_imp.indexOf("DOWN_X") != -1) {
                                                 String x_1 = String.valueOf(SLOT_X);

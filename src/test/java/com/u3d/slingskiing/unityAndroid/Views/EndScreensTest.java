@@ -2,13 +2,19 @@ package com.u3d.slingskiing.unityAndroid.Views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,11 +27,13 @@ import com.u3d.slingskiing.unityAndroid.utils.AdOnClick;
 import com.u3d.slingskiing.unityAndroid.utils.Device;
 import com.u3d.slingskiing.unityAndroid.utils.SureDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 8: the video ad's end screens. */
 public class EndScreensTest extends AdServerTestBase {
@@ -121,5 +129,75 @@ public class EndScreensTest extends AdServerTestBase {
         VideoWebView endPage = open(end(VideoWebView.class, ad.toString()).putExtra("html_flag", 3));
         assertEquals("<p>end</p>", shadowOf((WebView) endPage.findViewById(R.id.video_Wv)).getLastLoadDataWithBaseURL().data);
         received("GET /monitor/video/end_html_imp");
+    }
+
+    @org.junit.Test
+    public void anEndScreenWithNoAdToShowCloses() throws Exception {
+        JSONObject noPkg = new JSONObject(adJson("216804"));
+        noPkg.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").remove("pkg");
+        for (Class<?> screen : new Class<?>[]{VideoEnd.class, VideoImgShow.class, VideoWebView.class}) {
+            for (String json : new String[]{"not json", "{}"}) {
+                assertTrue(screen.getSimpleName() + " " + json, open(end(screen, json).putExtra("html_flag", 3)).isFinishing());
+            }
+        }
+        assertTrue(open(end(VideoEnd.class, noPkg.toString())).isFinishing());
+    }
+
+    @org.junit.Test
+    @SuppressWarnings("unchecked")
+    public void theEndScreensAnswerOnceAndOnlyTheAdvertisedAppsInstall() throws Exception {
+        for (Class<?> screen : new Class<?>[]{VideoEnd.class, VideoImgShow.class}) {
+            ActivityController<?> controller = Robolectric.buildActivity((Class<? extends Activity>) screen, end(screen, adJson("216804"))).setup();
+            // the user leaves the screen and comes back
+            controller.pause().stop().restart().resume();
+            ShadowDialog.reset();
+            controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getSimpleName(), 0, ShadowDialog.getShownDialogs().size());
+            controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.getSimpleName(), 1, ShadowDialog.getShownDialogs().size());
+            controller.destroy();
+        }
+    }
+
+    @org.junit.Test
+    public void theDownloadNotificationHasItsIconBeforeAndroid8() throws Exception {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        SureDialog before = null;
+        for (Class<?> screen : new Class<?>[]{VideoEnd.class, VideoImgShow.class}) {
+            open(end(screen, adJson("216804")).putExtra("imgs_lists_flag", 2)).findViewById(R.id.end_layout).performClick();
+            SureDialog download = waitForDialog(before);
+            int sdk = Build.VERSION.SDK_INT;
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+            try {
+                download.findViewById(R.id.acceptbtn).performClick();
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            }
+            assertNotNull(screen.getSimpleName(), shadowOf(notifications).getNotification(0).getSmallIcon());
+            notifications.cancelAll();
+            before = download;
+        }
+    }
+
+    @org.junit.Test
+    public void videoWebViewLoadsTheTargetUrlForAnyOtherFlag() throws Exception {
+        JSONObject ad = new JSONObject(adJson("216804"));
+        VideoWebView screen = open(end(VideoWebView.class, ad.toString()).putExtra("html_flag", 2));
+        assertEquals(ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").getString("video_target_url"),
+                shadowOf((WebView) screen.findViewById(R.id.video_Wv)).getLastLoadedUrl());
+    }
+
+    @org.junit.Test
+    public void theEndPagesImpressionMonitorsWithTimeMacrosAllGoOutBeforeAnyClick() throws Exception {
+        JSONObject ad = new JSONObject(adJson("216804"));
+        JSONObject endExt = ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").getJSONObject("end_ext");
+        endExt.put("end_html", "<p>end</p>").put("end_html_imp_monitors", new JSONArray()
+                .put(server.baseUrl() + "/monitor/video/end_html_imp?t=__CLICK_TIME__&st=__CLICK_STIME__")
+                .put(server.baseUrl() + "/monitor/video/end_html_imp2"));
+        open(end(VideoWebView.class, ad.toString()).putExtra("html_flag", 3));
+        received("GET /monitor/video/end_html_imp?t=");
+        received("GET /monitor/video/end_html_imp2");
     }
 }

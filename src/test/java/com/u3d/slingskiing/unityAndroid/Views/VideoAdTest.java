@@ -3,6 +3,7 @@ package com.u3d.slingskiing.unityAndroid.Views;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.u3d.slingskiing.lib.R;
 import com.u3d.slingskiing.unityAndroid.AdListener.VideoCallBack;
 import com.u3d.slingskiing.unityAndroid.AdServerTestBase;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +108,29 @@ public class VideoAdTest extends AdServerTestBase {
         Intent end = waitForStarted();
         assertEquals(VideoWebView.class.getName(), end.getComponent().getClassName());
         assertEquals(3, end.getIntExtra("html_flag", 0));
+    }
+
+    @org.junit.Test
+    public void aVideoAdWithNoAdToPlayClosesItsScreen() throws Exception {
+        JSONObject noAdData = new JSONObject(adJson("216804"));
+        noAdData.remove("ad_data");
+        JSONObject emptyAdData = new JSONObject(adJson("216804")).put("ad_data", new JSONArray());
+        for (String json : new String[]{"not json", noAdData.toString(), emptyAdData.toString()}) {
+            assertTrue(json, video(json).isFinishing());
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4");
+        Files.copy(new File(DATA, "video.mp4").toPath(), file.toPath());
+        RuntimeEnvironment.getApplication().getSharedPreferences("mySPdata", Context.MODE_PRIVATE).edit().putString("valiCode", file.getPath()).commit();
+        videoDuration(file.getPath(), 1000);
+        assertTrue(video(noAdData.toString()).isFinishing());
+    }
+
+    @org.junit.Test
+    public void aStreamWhoseDurationCannotBeReadCountsTheAdsOwnDuration() throws Exception {
+        // no videoDuration(...): the device reads no duration for the stream
+        UnityVideo2Android screen = video(adJson("216804"));
+        assertEquals(new JSONObject(adJson("216804")).getJSONArray("ad_data").getJSONObject(0).getJSONObject("video_material").getInt("duration"),
+                screen.startTime);
     }
 
     private static UnityVideo2Android video(String json) {
