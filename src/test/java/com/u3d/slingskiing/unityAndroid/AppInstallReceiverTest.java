@@ -1,6 +1,7 @@
 package com.u3d.slingskiing.unityAndroid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.u3d.slingskiing.lib.R;
 import com.u3d.slingskiing.unityAndroid.BroadcastReceiver.AppInstallReceiver;
 import com.u3d.slingskiing.unityAndroid.utils.SureDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,9 +39,21 @@ public class AppInstallReceiverTest extends AdServerTestBase {
     }
 
     @Test
-    public void anAdThatDoesNotParseStillOffersToOpenTheApp() throws Exception {
+    public void anAdThatDoesNotParseFiresNothing() throws Exception {
         Activity game = game();
         AppInstallReceiver.registerReceiver(game, "no ad", "720", "1280", "15", "30", "1700000000123", "1700000000");
+        install(PKG);
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anAdWithoutItsMonitorsStillOpensTheApp() throws Exception {
+        JSONObject ad = new JSONObject(adJson("287569"));
+        ad.getJSONArray("ad_data").getJSONObject(0).getJSONObject("native_material").remove("iend_monitor_url");
+        Activity game = game();
+        AppInstallReceiver.registerReceiver(game, ad.toString(), "720", "1280", "15", "30", "1700000000123", "1700000000");
         install(PKG);
         game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
 
@@ -49,11 +63,15 @@ public class AppInstallReceiverTest extends AdServerTestBase {
     }
 
     @Test
-    public void aRemovalBeforeTheInstallFiresNothingAndKeepsWaiting() throws Exception {
+    public void otherPackageEventsFireNothingAndTheReceiverWaitsForTheAdvertisedApp() throws Exception {
         Activity game = game();
         AppInstallReceiver.registerReceiver(game, adJson("287569"), "720", "1280", "15", "30", "1700000000123", "1700000000");
-        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")));
+        // another app is updated, then removed
+        for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REPLACED, Intent.ACTION_PACKAGE_REMOVED}) {
+            game.sendBroadcast(new Intent(action, Uri.parse("package:com.example.other")));
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
         install(PKG);
         game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
 

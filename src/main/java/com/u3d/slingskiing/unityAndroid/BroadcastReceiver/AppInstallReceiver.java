@@ -82,26 +82,27 @@ public class AppInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, final Intent intent) {
         String action = intent.getAction();
-        // Only an added package both reports install monitoring and offers to open the app. A
-        // removal (an uninstall, or the first step of an update) reports nothing and keeps the
-        // receiver waiting. A replacement matches no branch, so it only unregisters.
+        // Only the advertised app's install both reports install monitoring and offers to open
+        // the app. Another app's install, a removal (an uninstall, or the first step of an update)
+        // or a replacement reports nothing and keeps the receiver waiting.
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             //安装成功
             String path = intent.getData().getSchemeSpecificPart();
             Log.e("tag", path + "安装成功");
             final String app_packageName = path;
-            Done(context, app_packageName);
+            if (!Done(context, app_packageName)) {
+                return;
+            }
             OpenApp(context, app_packageName);
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             String res = intent.getData().getSchemeSpecificPart();
             Log.e("tag", res + "有应用被删除或者覆盖" + Done_msg);
             String app_packageName1 = res;
-            return;
         }
-        // The receiver unregisters itself after the first install or replacement, so one
+        // The receiver unregisters itself after the advertised app's install, so one
         // registerReceiver call covers exactly one install. A later install needs a fresh
         // registerReceiver call.
-        if (mReceiver != null) unregisterReceiver(context);
+        if (mReceiver != null && Intent.ACTION_PACKAGE_ADDED.equals(action)) unregisterReceiver(context);
     }
 
 
@@ -109,16 +110,18 @@ public class AppInstallReceiver extends BroadcastReceiver {
      * Done parses Done_msg as {"ad_data":[{"native_material":"<json string>"}]}. native_material
      * is itself a JSON string, so it is parsed a second time. Each entry must hold
      * iend_monitor_url and open_monitor_url arrays, or the loop stops at that entry with a
-     * JSONException.
+     * JSONException. Only entries whose pkg is the installed app report; the result tells whether
+     * there was one.
      */
-    public void Done(Context mContext, String app_packageName) {
+    public boolean Done(Context mContext, String app_packageName) {
         JSONObject jsonObject = null;
+        boolean advertised = false;
         open_monitor_url_list = new ArrayList<>();
         try {
             jsonObject = (new JSONObject(Done_msg));
         } catch (JSONException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
         try {
             JSONArray ad_data = jsonObject.getJSONArray("ad_data");
@@ -127,6 +130,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 // A parse failure here ends the loop for all remaining entries, because the catch
                 // is outside the for loop.
                 JSONObject native_material = new JSONObject(jsonObject1.getString("native_material"));
+                if (!app_packageName.equals(native_material.getString("pkg"))) {
+                    continue;
+                }
+                advertised = true;
                 final JSONArray v_in_m = native_material.getJSONArray("iend_monitor_url");
                 // Each ad_data entry gets its own background thread for its iend_monitor_url
                 // requests, so the requests are not made on the receiver's thread. Requests from
@@ -197,8 +204,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
                         }
                     }
                 }).start();
-                // open_monitor_url_list is rebuilt for each ad_data entry, so after the loop it
-                // holds only the last entry's open_monitor_url values. OpenApp reads this field
+                // open_monitor_url_list is rebuilt for each such ad_data entry, so after the loop it
+                // holds only the last one's open_monitor_url values. OpenApp reads this field
                 // when its button is pressed, so Done must run before OpenApp, as onReceive does.
                 open_monitor_url_list = new ArrayList<>();
                 final JSONArray v_open = native_material.getJSONArray("open_monitor_url");
@@ -209,6 +216,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return advertised;
     }
 
     /**
