@@ -97,7 +97,6 @@ public class AppInstallReceiver extends BroadcastReceiver {
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             String res = intent.getData().getSchemeSpecificPart();
             Log.e("tag", res + "有应用被删除或者覆盖" + Done_msg);
-            String app_packageName1 = res;
         }
         // The receiver unregisters itself after the advertised app's install, so one
         // registerReceiver call covers exactly one install. A later install needs a fresh
