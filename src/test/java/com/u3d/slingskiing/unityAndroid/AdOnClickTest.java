@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the in-app page for a target URL. */
+/** The in-app page for a target URL. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOnClickTest {
     private static Intent page(String url) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the install and open monitors of an image ad's app, and the "open?" dialog. */
+/** The install and open monitors of an image ad's app, and the "open?" dialog. */
 public class AppInstallReceiverTest extends AdServerTestBase {
     private static final String PKG = "com.example.advertised";
 

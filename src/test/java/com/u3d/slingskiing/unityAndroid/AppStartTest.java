@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app looks the OAID up at start, keeps it and saves it. */
+/** The app looks the OAID up at start, keeps it and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

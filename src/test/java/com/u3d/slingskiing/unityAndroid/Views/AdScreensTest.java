@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import adserver.AdServer;
 
-/** Jobs 9, 10 and 13: the interstitial Activity, U3d's full-screen ad and the privacy dialog. */
+/** The interstitial Activity, U3d's full-screen ad and the privacy dialog. */
 public class AdScreensTest extends AdServerTestBase {
 
     @org.junit.Test

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 8: the video ad's end screens. */
+/** The video ad's end screens. */
 public class EndScreensTest extends AdServerTestBase {
     private static final String PKG = "com.example.advertised";
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 to 5: the calls the game makes on Test. */
+/** The calls the game makes on Test. */
 public class GameCallsTest extends AdServerTestBase {
 
     @org.junit.Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 14: Util, DeleteUtil and Test's file and text helpers. */
+/** Util, DeleteUtil and Test's file and text helpers. */
 public class HelpersTest extends AdServerTestBase {
 
     @org.junit.Test

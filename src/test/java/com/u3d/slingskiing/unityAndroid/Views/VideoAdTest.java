@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 6 and 7: the video ad, prebuffered or streamed. */
+/** The video ad, prebuffered or streamed. */
 public class VideoAdTest extends AdServerTestBase {
     private final List<String> told = new ArrayList<>();
 
