@@ -145,22 +145,22 @@ public class Test {
                             adDataBean.setAd_src(obj.getInt("ad_src"));
                             adDataBean.setDownload_action_type(obj.getInt("download_action_type"));
                             adDataBean.setHtml_snippet(obj.getString("html_snippet"));
-                            JSONObject ooo = new JSONObject(obj.getString("native_material"));
+                            JSONObject nativeMaterial = new JSONObject(obj.getString("native_material"));
                             nativeMaterialBean = new ResultData.AdDataBean.NativeMaterialBean();
-                            nativeMaterialBean.setId(ooo.getString("id"));
-                            nativeMaterialBean.setTarget_type(ooo.getInt("target_type"));
-                            nativeMaterialBean.setAction_type(ooo.getInt("action_type"));
-                            nativeMaterialBean.setMaterial_type(ooo.getInt("material_type"));
-                            nativeMaterialBean.setAd_logo(ooo.getString("ad_logo"));
-                            nativeMaterialBean.setAd_logo_text(ooo.getString("ad_logo_text"));
-                            nativeMaterialBean.setTitle(ooo.getString("title"));
-                            nativeMaterialBean.setDescription(ooo.getString("description"));
-                            nativeMaterialBean.setImage_url(ooo.getString("image_url"));
+                            nativeMaterialBean.setId(nativeMaterial.getString("id"));
+                            nativeMaterialBean.setTarget_type(nativeMaterial.getInt("target_type"));
+                            nativeMaterialBean.setAction_type(nativeMaterial.getInt("action_type"));
+                            nativeMaterialBean.setMaterial_type(nativeMaterial.getInt("material_type"));
+                            nativeMaterialBean.setAd_logo(nativeMaterial.getString("ad_logo"));
+                            nativeMaterialBean.setAd_logo_text(nativeMaterial.getString("ad_logo_text"));
+                            nativeMaterialBean.setTitle(nativeMaterial.getString("title"));
+                            nativeMaterialBean.setDescription(nativeMaterial.getString("description"));
+                            nativeMaterialBean.setImage_url(nativeMaterial.getString("image_url"));
                             Log.e("img1", nativeMaterialBean.getImage_url());
-                            nativeMaterialBean.setPkg(ooo.getString("pkg"));
-                            nativeMaterialBean.setLogo_url(ooo.getString("logo_url"));
-                            nativeMaterialBean.setTarget_url(ooo.getString("target_url"));
-                            nativeMaterialBean.setDeep_link(ooo.getString("deep_link"));
+                            nativeMaterialBean.setPkg(nativeMaterial.getString("pkg"));
+                            nativeMaterialBean.setLogo_url(nativeMaterial.getString("logo_url"));
+                            nativeMaterialBean.setTarget_url(nativeMaterial.getString("target_url"));
+                            nativeMaterialBean.setDeep_link(nativeMaterial.getString("deep_link"));
                         }
                         Log.e("ceshi：", resultData.getSeid());
                         try {
@@ -420,22 +420,22 @@ public class Test {
                         adDataBean.setHtml_snippet(obj.getString("html_snippet"));
                         // native_material is read as a string and parsed again, so it may arrive
                         // as a nested object or as a JSON-encoded string.
-                        JSONObject ooo = new JSONObject(obj.getString("native_material"));
+                        JSONObject nativeMaterial = new JSONObject(obj.getString("native_material"));
                         nativeMaterialBean = new ResultData.AdDataBean.NativeMaterialBean();
-                        nativeMaterialBean.setId(ooo.getString("id"));
-                        nativeMaterialBean.setTarget_type(ooo.getInt("target_type"));
-                        nativeMaterialBean.setAction_type(ooo.getInt("action_type"));
-                        nativeMaterialBean.setMaterial_type(ooo.getInt("material_type"));
-                        nativeMaterialBean.setAd_logo(ooo.getString("ad_logo"));
-                        nativeMaterialBean.setAd_logo_text(ooo.getString("ad_logo_text"));
-                        nativeMaterialBean.setTitle(ooo.getString("title"));
-                        nativeMaterialBean.setDescription(ooo.getString("description"));
-                        nativeMaterialBean.setImage_url(ooo.getString("image_url"));
+                        nativeMaterialBean.setId(nativeMaterial.getString("id"));
+                        nativeMaterialBean.setTarget_type(nativeMaterial.getInt("target_type"));
+                        nativeMaterialBean.setAction_type(nativeMaterial.getInt("action_type"));
+                        nativeMaterialBean.setMaterial_type(nativeMaterial.getInt("material_type"));
+                        nativeMaterialBean.setAd_logo(nativeMaterial.getString("ad_logo"));
+                        nativeMaterialBean.setAd_logo_text(nativeMaterial.getString("ad_logo_text"));
+                        nativeMaterialBean.setTitle(nativeMaterial.getString("title"));
+                        nativeMaterialBean.setDescription(nativeMaterial.getString("description"));
+                        nativeMaterialBean.setImage_url(nativeMaterial.getString("image_url"));
                         Log.e("img1", nativeMaterialBean.getImage_url());
-                        nativeMaterialBean.setPkg(ooo.getString("pkg"));
-                        nativeMaterialBean.setLogo_url(ooo.getString("logo_url"));
-                        nativeMaterialBean.setTarget_url(ooo.getString("target_url"));
-                        nativeMaterialBean.setDeep_link(ooo.getString("deep_link"));
+                        nativeMaterialBean.setPkg(nativeMaterial.getString("pkg"));
+                        nativeMaterialBean.setLogo_url(nativeMaterial.getString("logo_url"));
+                        nativeMaterialBean.setTarget_url(nativeMaterial.getString("target_url"));
+                        nativeMaterialBean.setDeep_link(nativeMaterial.getString("deep_link"));
                     }
                     Log.e("ceshi：", resultData.getSeid());
                     try {
@@ -594,9 +594,9 @@ public class Test {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     resultVedioDataBean = new ResultVedioDataBean.AdDataBean();
 
-                                    JSONObject ooo = new JSONObject(obj.getString("video_material"));
+                                    JSONObject videoMaterial = new JSONObject(obj.getString("video_material"));
                                     videoMaterialBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean();
-                                    videoMaterialBean.setVideo_src(ooo.getString("video_src"));
+                                    videoMaterialBean.setVideo_src(videoMaterial.getString("video_src"));
                                 }
                                 // Runs on the thread that made the request, because Http_Video
                                 // calls the listener directly.
