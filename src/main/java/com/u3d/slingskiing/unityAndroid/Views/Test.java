@@ -556,7 +556,7 @@ public class Test {
         try {
             // permitAll lifts StrictMode checks, such as network access, for the calling thread,
             // but the request below runs on its own thread.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
