@@ -87,9 +87,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
         // or a replacement reports nothing and keeps the receiver waiting.
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             //安装成功
-            String path = intent.getData().getSchemeSpecificPart();
-            Log.e("tag", path + "安装成功");
-            final String app_packageName = path;
+            String app_packageName = intent.getData().getSchemeSpecificPart();
+            Log.e("tag", app_packageName + "安装成功");
             if (!Done(context, app_packageName)) {
                 return;
             }
