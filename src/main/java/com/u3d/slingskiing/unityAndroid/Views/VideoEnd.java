@@ -435,9 +435,9 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
         try {
             mresultVedioDataBean = new ResultVedioDataBean();
             //ad_data数据
-            JSONArray ad_data_jsonObject = jsonObject.getJSONArray("ad_data");
-            for (int i = 0; i < ad_data_jsonObject.length(); i++) {
-                JSONObject optJSONObject = ad_data_jsonObject.optJSONObject(i);
+            JSONArray ad_data = jsonObject.getJSONArray("ad_data");
+            for (int i = 0; i < ad_data.length(); i++) {
+                JSONObject optJSONObject = ad_data.optJSONObject(i);
                 JSONObject video_material = new JSONObject(optJSONObject.getString("video_material"));
                 JSONArray video_deeplink_monitors = video_material.getJSONArray("video_deeplink_monitors");
                 mvideo_deeplink_monitors_list = new ArrayList<String>();
