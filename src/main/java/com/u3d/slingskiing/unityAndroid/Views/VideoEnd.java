@@ -94,7 +94,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
     List<String> video_inend_monitors_list;
     private long DOWNLOAD_ID;
     int flag = 0;
-    String id_2 = "channel_001";
+    String channelId = "channel_001";
     String name = "name";
     boolean receiverRegistered;
 
@@ -1028,11 +1028,11 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
 
     public Notification displayNotificationMessage() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(id_2, name, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_LOW);
             notificationMrg.createNotificationChannel(notificationChannel);
-            notification = new Notification.Builder(getApplication()).setChannelId(id_2).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).build();
+            notification = new Notification.Builder(getApplication()).setChannelId(channelId).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).build();
         } else {
-            notification = new NotificationCompat.Builder(getApplication()).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).setOngoing(true).setChannelId(id_2).build();
+            notification = new NotificationCompat.Builder(getApplication()).setContentTitle("有一个下载任务").setSmallIcon(R.drawable.download).setOngoing(true).setChannelId(channelId).build();
         }
         notificationMrg.notify(flag, notification);
         return notification;
