@@ -740,29 +740,29 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         try {
             mresultVedioDataBean = new ResultVedioDataBean();
             //解析ad_data数据
-            JSONArray adDataJsonStr = jsonObject.getJSONArray("ad_data");
-            for (int i = 0; i < adDataJsonStr.length(); i++) {
-                JSONObject aaa = adDataJsonStr.optJSONObject(i);
-                JSONObject ee = new JSONObject(aaa.getString("video_material"));
+            JSONArray adDataJsonArray = jsonObject.getJSONArray("ad_data");
+            for (int i = 0; i < adDataJsonArray.length(); i++) {
+                JSONObject adData = adDataJsonArray.optJSONObject(i);
+                JSONObject video_material = new JSONObject(adData.getString("video_material"));
                 //视频监控deep_link
-                JSONArray video_deeplink_monitors = ee.getJSONArray("video_deeplink_monitors");
+                JSONArray video_deeplink_monitors = video_material.getJSONArray("video_deeplink_monitors");
                 mvideo_deeplink_monitors_list = new ArrayList<>();
-                for (int ee1 = 0; ee1 < video_deeplink_monitors.length(); ee1++) {
-                    mvideo_deeplink_monitors_list.add(video_deeplink_monitors.getString(ee1));
+                for (int j = 0; j < video_deeplink_monitors.length(); j++) {
+                    mvideo_deeplink_monitors_list.add(video_deeplink_monitors.getString(j));
                 }
 
 
                 //视频点击返回
                 videoMaterialBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean();
-                videoMaterialBean.setVideo_deeplink(ee.getString("video_deeplink"));
-                videoMaterialBean.setVideo_target_url(ee.getString("video_target_url"));
-                videoMaterialBean.setVideo_target_type(ee.getInt("video_target_type"));
-                videoMaterialBean.setLp_html(ee.getString("lp_html"));
+                videoMaterialBean.setVideo_deeplink(video_material.getString("video_deeplink"));
+                videoMaterialBean.setVideo_target_url(video_material.getString("video_target_url"));
+                videoMaterialBean.setVideo_target_type(video_material.getInt("video_target_type"));
+                videoMaterialBean.setLp_html(video_material.getString("lp_html"));
 
                 //打开app失败监控
                 fail_url_list = new ArrayList<>();
-                if (!ee.isNull("dp_other_monitors")){
-                    JSONObject json = new JSONObject(ee.getString("dp_other_monitors"));
+                if (!video_material.isNull("dp_other_monitors")){
+                    JSONObject json = new JSONObject(video_material.getString("dp_other_monitors"));
                     JSONArray jsonArray = json.getJSONArray("dp_fail_url");
                     for (int nn = 0; nn < jsonArray.length(); nn++) {
                         fail_url_list.add(jsonArray.getString(nn));
@@ -770,56 +770,56 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
                 }
 
                 //图片列表
-                JSONArray imgs_list1 = ee.getJSONArray("imgs_list");
+                JSONArray imgs_list1 = video_material.getJSONArray("imgs_list");
                 imgs_list = new ArrayList<>();
                 for (int p = 0; p < imgs_list1.length(); p++) {
                     imgs_list.add(imgs_list1.getString(p));
                 }
 
                 //视频展示监控
-                JSONArray lp_html_close_monitors = ee.getJSONArray("lp_html_close_monitors");
-                JSONArray video_imp_monitors = ee.getJSONArray("video_imp_monitors");
+                JSONArray lp_html_close_monitors = video_material.getJSONArray("lp_html_close_monitors");
+                JSONArray video_imp_monitors = video_material.getJSONArray("video_imp_monitors");
 
-                JSONArray video_click_monitors = ee.getJSONArray("video_click_monitors");
+                JSONArray video_click_monitors = video_material.getJSONArray("video_click_monitors");
                 video_click_monitors_list = new ArrayList<>();
                 for (int y = 0; y < video_click_monitors.length(); y++) {
                     video_click_monitors_list.add(video_click_monitors.getString(y));
                 }
 
-                JSONArray video_play_monitors = ee.getJSONArray("video_play_monitors");
-                JSONArray video_play_end_monitors = ee.getJSONArray("video_play_end_monitors");
-                JSONArray video_close_monitor = ee.getJSONArray("video_close_monitors");
+                JSONArray video_play_monitors = video_material.getJSONArray("video_play_monitors");
+                JSONArray video_play_end_monitors = video_material.getJSONArray("video_play_end_monitors");
+                JSONArray video_close_monitor = video_material.getJSONArray("video_close_monitors");
                 video_close_monitors_list = new ArrayList<>();
                 for (int n = 0; n < video_close_monitor.length(); n++) {
                     video_close_monitors_list.add(video_close_monitor.getString(n));
                 }
 
-                JSONArray video_skip_monitors = ee.getJSONArray("video_skip_monitors");
-                JSONArray video_dlstart_monitors = ee.getJSONArray("video_dlstart_monitors");
+                JSONArray video_skip_monitors = video_material.getJSONArray("video_skip_monitors");
+                JSONArray video_dlstart_monitors = video_material.getJSONArray("video_dlstart_monitors");
                 video_dlstart_monitors_list = new ArrayList<>();
                 for (int ii = 0; ii < video_dlstart_monitors.length(); ii++) {
                     video_dlstart_monitors_list.add(video_dlstart_monitors.getString(ii));
                 }
 
-                JSONArray video_dlend_monitors = ee.getJSONArray("video_dlend_monitors");
+                JSONArray video_dlend_monitors = video_material.getJSONArray("video_dlend_monitors");
                 video_dlend_monitors_list = new ArrayList<>();
                 for (int i1 = 0; i1 < video_dlend_monitors.length(); i1++) {
                     video_dlend_monitors_list.add(video_dlend_monitors.getString(i1));
                 }
 
-                JSONArray video_inend_monitors = ee.getJSONArray("video_inend_monitors");
+                JSONArray video_inend_monitors = video_material.getJSONArray("video_inend_monitors");
                 video_inend_monitors_list = new ArrayList<>();
                 for (int j = 0; j < video_inend_monitors.length(); j++) {
                     video_inend_monitors_list.add(video_inend_monitors.getString(j));
                 }
 
-                JSONArray video_open_monitors = ee.getJSONArray("video_open_monitors");
+                JSONArray video_open_monitors = video_material.getJSONArray("video_open_monitors");
                 video_open_monitors_list = new ArrayList<>();
                 for (int j1 = 0; j1 < video_open_monitors.length(); j1++) {
                     video_open_monitors_list.add(video_open_monitors.getString(j1));
                 }
 
-                JSONArray video_instart_monitors = ee.getJSONArray("video_instart_monitors");
+                JSONArray video_instart_monitors = video_material.getJSONArray("video_instart_monitors");
                 video_instart_monitor_slist = new ArrayList<>();
                 for (int k1 = 0; k1 < video_instart_monitors.length(); k1++) {
                     video_instart_monitor_slist.add(video_instart_monitors.getString(k1));
@@ -827,41 +827,41 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
 
                 //video_tracer_monitors监控字段视频点击返回
                 videoTracerMonitorsBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
-                jsonObject_video_tracer_monitors = ee.getJSONArray("video_tracer_monitors");
+                jsonObject_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
 
-                videoMaterialBean.setDuration(ee.getInt("duration"));
-                videoMaterialBean.setPkg(ee.getString("pkg"));
+                videoMaterialBean.setDuration(video_material.getInt("duration"));
+                videoMaterialBean.setPkg(video_material.getString("pkg"));
 
                 //退出监听
                 endExtBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.EndExtBean();
-                JSONObject dd = new JSONObject(ee.getString("end_ext"));
-                endExtBean.setEnd_html(dd.getString("end_html"));
-                JSONArray end_html_close_monitors = dd.getJSONArray("end_html_close_monitors");
+                JSONObject end_ext = new JSONObject(video_material.getString("end_ext"));
+                endExtBean.setEnd_html(end_ext.getString("end_html"));
+                JSONArray end_html_close_monitors = end_ext.getJSONArray("end_html_close_monitors");
 
-                JSONArray end_html_imp_monitors = dd.getJSONArray("end_html_imp_monitors");
+                JSONArray end_html_imp_monitors = end_ext.getJSONArray("end_html_imp_monitors");
                 end_html_imp_monitors_list = new ArrayList<>();
                 for (int z = 0; z < end_html_imp_monitors.length(); z++) {
                     end_html_imp_monitors_list.add(end_html_imp_monitors.getString(z));
                 }
-                endExtBean.setEnd_title(dd.getString("end_title"));//退出标题
+                endExtBean.setEnd_title(end_ext.getString("end_title"));//退出标题
                 Log.e("LZ---getEnd_title", endExtBean.getEnd_title());
-                endExtBean.setEnd_desc(dd.getString("end_desc"));//退出副标题
-                endExtBean.setEnd_icon_url(dd.getString("end_icon_url"));//退出小图标
-                endExtBean.setEnd_cover_url(dd.getString("end_cover_url"));//退出背景
+                endExtBean.setEnd_desc(end_ext.getString("end_desc"));//退出副标题
+                endExtBean.setEnd_icon_url(end_ext.getString("end_icon_url"));//退出小图标
+                endExtBean.setEnd_cover_url(end_ext.getString("end_cover_url"));//退出背景
 
-                endExtBean.setEnd_action_text(dd.getString("end_action_text"));//退出按钮文字
-                endExtBean.setEnd_click_url(dd.getString("end_click_url"));//退出点击链接
-                endExtBean.setEnd_rating(dd.getInt("end_rating"));//评分
-                endExtBean.setEnd_rating_count(dd.getInt("end_rating_count"));//评分数量
-                endExtBean.setEnd_click_type(dd.getInt("end_click_type"));//点击类型
+                endExtBean.setEnd_action_text(end_ext.getString("end_action_text"));//退出按钮文字
+                endExtBean.setEnd_click_url(end_ext.getString("end_click_url"));//退出点击链接
+                endExtBean.setEnd_rating(end_ext.getInt("end_rating"));//评分
+                endExtBean.setEnd_rating_count(end_ext.getInt("end_rating_count"));//评分数量
+                endExtBean.setEnd_click_type(end_ext.getInt("end_click_type"));//点击类型
 
                 //中间件
                 midExtBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.MidExtBean();
-                JSONObject ff = new JSONObject(ee.getString("mid_ext"));
-                midExtBean.setMid_title(ff.getString("mid_title"));
-                midExtBean.setMid_desc(ff.getString("mid_desc"));
-                midExtBean.setMid_action_text(ff.getString("mid_action_text"));
-                midExtBean.setMid_logo(ff.getString("mid_logo"));
+                JSONObject mid_ext = new JSONObject(video_material.getString("mid_ext"));
+                midExtBean.setMid_title(mid_ext.getString("mid_title"));
+                midExtBean.setMid_desc(mid_ext.getString("mid_desc"));
+                midExtBean.setMid_action_text(mid_ext.getString("mid_action_text"));
+                midExtBean.setMid_logo(mid_ext.getString("mid_logo"));
 
 
             }
