@@ -74,7 +74,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
     //图片列表接口获取参数
     String jsonData
             , CLICK_STIME, getUnix, packageName;
-    JSONArray jsonObject_video_tracer_monitors;
+    JSONArray jsonArray_video_tracer_monitors;
     public static final int INSTALL_REQUESTCODE = 10010;
     private long DOWNLOAD_ID;
     //图片下载
@@ -827,7 +827,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
 
                 //video_tracer_monitors监控字段视频点击返回
                 videoTracerMonitorsBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
-                jsonObject_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
+                jsonArray_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
 
                 videoMaterialBean.setDuration(video_material.getInt("duration"));
                 videoMaterialBean.setPkg(video_material.getString("pkg"));
