@@ -107,7 +107,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
 
 
     int flag = 0;
-    String id_2 = "channel_001";//通知栏所需要的频道id
+    String channelId = "channel_001";//通知栏所需要的频道id
     String name = "name";
 
 
@@ -1085,10 +1085,10 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         // 创建一个Notification
         // 兼容android 8.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(id_2, name, NotificationManager.IMPORTANCE_LOW);   //通知优先级
+            NotificationChannel mChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_LOW);   //通知优先级
             notificationMrg.createNotificationChannel(mChannel);
             notification = new Notification.Builder(getApplication())
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     .setContentTitle("有一个下载任务")
                     .setSmallIcon(R.drawable.download)
                     .build();
@@ -1098,7 +1098,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
                     .setContentTitle("有一个下载任务") //【必须】设置通知栏的标题
                     .setSmallIcon(R.drawable.download) //【必须】小图标，没有则通知被拒
                     .setOngoing(true) //开启常驻：点击清除时，通知栏的通知不会被清除
-                    .setChannelId(id_2)
+                    .setChannelId(channelId)
                     .build();//获取一个Notification
 
         }
