@@ -163,7 +163,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
         verifyStoragePermissions(UnityVideo2Android.this);
         // permitAll allows blocking network work on the main thread, such as the metadata read
         // that getRingDuring performs from handler case 1.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -398,8 +398,8 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
         }
 
         try {
-            // Mode 0 is MODE_PRIVATE. A missing key yields the empty default.
-            prebufferFilePath = getSharedPreferences("mySPdata", 0).getString("valiCode", "");
+            // A missing key yields the empty default.
+            prebufferFilePath = getSharedPreferences("mySPdata", Context.MODE_PRIVATE).getString("valiCode", "");
         } catch (Exception e) {
             e.getMessage();
         }
@@ -823,7 +823,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
      */
     public static void verifyStoragePermissions(Activity activity) {
         try {
-            int permission = ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, REQUIRED_PERMISSIONS, REQUEST_EXTERNAL_STORAGE);
             }
