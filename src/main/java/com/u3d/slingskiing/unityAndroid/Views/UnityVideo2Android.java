@@ -473,8 +473,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                             public void onFinish() {
                                 // Counting starts from the full duration read above.
                                 // MyCountDownTimer posts message 3 every second.
-                                MyCountDownTimer myCountDownTimer = new MyCountDownTimer();
-                                new Thread(myCountDownTimer).start();
+                                new Thread(new MyCountDownTimer()).start();
                                 mtv_time.setVisibility(View.VISIBLE);
                                 mlayout_skip.setVisibility(View.VISIBLE);
                                 getImage_url();
@@ -544,7 +543,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                     mmr.setDataSource(prebufferFilePath);
                     String stringDuring = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     try { mmr.release(); } catch (Exception ignored) { }
-                    int duration = Integer.parseInt(String.valueOf(Integer.parseInt(stringDuring)));
+                    int duration = Integer.parseInt(stringDuring);
                     startTime = duration / 1000;
                     LogUtil.e("时长", ": " + startTime);
                     videoview.setVisibility(View.VISIBLE);
@@ -740,8 +739,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
      * case 1 and case 5 call it.
      */
     public void getImage_url() {
-        Thread thread = new Thread(getPicByUrl);
-        thread.start();
+        new Thread(getPicByUrl).start();
     }
 
     /**
