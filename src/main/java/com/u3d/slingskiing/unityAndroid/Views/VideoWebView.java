@@ -280,14 +280,12 @@ public class VideoWebView extends Activity implements View.OnClickListener {
                 JSONArray lp_html_close = object.getJSONArray("lp_html_close_monitors");
                 lp_html_close_monitors_list = new ArrayList<>();
                 for (int i = 0; i < lp_html_close.length(); i++) {
-                    String data_list = lp_html_close.getString(i);
-                    lp_html_close_monitors_list.add(data_list);
+                    lp_html_close_monitors_list.add(lp_html_close.getString(i));
                 }
                 JSONArray video_click_monitors = object.getJSONArray("video_click_monitors");
                 video_click_monitors_list= new ArrayList<>();
                 for (int i = 0; i < video_click_monitors.length(); i++) {
-                    String data_list = video_click_monitors.getString(i);
-                    video_click_monitors_list.add(data_list);
+                    video_click_monitors_list.add(video_click_monitors.getString(i));
                 }
                 videoTracerMonitorsBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
                 endExtBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.EndExtBean();
@@ -296,14 +294,12 @@ public class VideoWebView extends Activity implements View.OnClickListener {
                 JSONArray end_close = endext.getJSONArray("end_html_close_monitors");
                 end_html_close_monitors_list = new ArrayList<>();
                 for (int i = 0; i < end_close.length(); i++) {
-                    String data_list = end_close.getString(i);
-                    end_html_close_monitors_list.add(data_list);
+                    end_html_close_monitors_list.add(end_close.getString(i));
                 }
                 JSONArray end_html_imp_monitors = endext.getJSONArray("end_html_imp_monitors");
                 end_html_imp_monitors_list = new ArrayList<>();
                 for (int i = 0; i < end_html_imp_monitors.length(); i++) {
-                    String data_list = end_html_imp_monitors.getString(i);
-                    end_html_imp_monitors_list.add(data_list);
+                    end_html_imp_monitors_list.add(end_html_imp_monitors.getString(i));
                 }
             }
         }catch (JSONException e) {
