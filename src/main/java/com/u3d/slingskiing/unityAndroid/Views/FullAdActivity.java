@@ -391,8 +391,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                     Log.e("imp_monitor",String.valueOf(imp_monitor.size()));
 
                     ivAdvertising.setImageBitmap(bmp);
-                    final MyCountDownTimer s = new MyCountDownTimer();
-                    new Thread(s).start();
+                    new Thread(new MyCountDownTimer()).start();
 
                     ivAdvertising.setVisibility(View.VISIBLE);
                     mtv_second.setVisibility(View.VISIBLE);

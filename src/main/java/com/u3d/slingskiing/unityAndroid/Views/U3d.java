@@ -316,8 +316,7 @@ public class U3d extends Activity {
                     // The bitmap is set as the background, so it is scaled to the view's size
                     // rather than by the ImageView scale type.
                     imageView.setBackground(new BitmapDrawable(getResources(), bmp));
-                    final U3d.MyCountDownTimer s = new U3d.MyCountDownTimer();
-                    new Thread(s).start();
+                    new Thread(new MyCountDownTimer()).start();
 
                     break;
                 // Message 8: the image could not be loaded, or there is no ad.
