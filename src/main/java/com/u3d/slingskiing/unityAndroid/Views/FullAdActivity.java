@@ -331,8 +331,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
                             click_monitor_url_list = new ArrayList<String>();
                             JSONArray jsonlArray = jsonNativeMaterial.getJSONArray("click_monitor_url");
                             for (int j = 0; j < jsonlArray.length(); j++) {
-                                String str = jsonlArray.getString(j);
-                                click_monitor_url_list.add(str);
+                                click_monitor_url_list.add(jsonlArray.getString(j));
 
                             }
 
