@@ -147,7 +147,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(mDeep_link);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//一定要，相当于用activity打开新的一个 activity,不然会报错，提示是这个错误：AndroidRuntime: android.util.AndroidRuntimeException: Calling startActivity() from outside of an Activity context requires the FLAG_ACTIVITY_NEW_TASK flag. Is this really what you want?
                     intent.setData(uri);
