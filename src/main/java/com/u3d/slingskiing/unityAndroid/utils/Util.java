@@ -21,6 +21,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.u3d.slingskiing.unityAndroid.Views.VideoEnd;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -333,7 +335,7 @@ public class Util {
     private static void startInstallPermissionSettingActivity(Context context) {
         Uri packageURI = Uri.parse("package:" + context.getPackageName());
         Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        ((Activity) context).startActivityForResult(settingsIntent, 10010);
+        ((Activity) context).startActivityForResult(settingsIntent, VideoEnd.INSTALL_REQUESTCODE);
     }
 
     /**
