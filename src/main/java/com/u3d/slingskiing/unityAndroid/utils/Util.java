@@ -201,11 +201,11 @@ public class Util {
         // From SDK 29 the file goes under the app's external cache directory, below that under the
         // shared external storage root; getExternalCacheDir can return null when storage is
         // unavailable, which would throw here.
-        if (version >= 29) {
+        if (version >= Build.VERSION_CODES.Q) {
             externalStorageDir = context.getExternalCacheDir().getPath();
             Log.e("LZ---SDK:", version + ":" + externalStorageDir);
             file = new File(externalStorageDir, getFilePath(fileUri));
-        } else if (version < 29) {
+        } else if (version < Build.VERSION_CODES.Q) {
             externalStorageDir = Environment.getExternalStorageDirectory().getPath();
             Log.e("LZ---SDK10:", version + ":" + externalStorageDir);
             file = new File(externalStorageDir, getFilePath(fileUri));
