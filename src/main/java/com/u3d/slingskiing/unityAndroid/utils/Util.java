@@ -403,8 +403,7 @@ public class Util {
         if (file.isDirectory()){
             File[] files = file.listFiles();
             for (File f : files){
-                File ff = new File(f.getPath());
-                deleteDirFile(ff);
+                deleteDirFile(new File(f.getPath()));
             }
         }
 
