@@ -964,7 +964,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
             return;
         }
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentFilter.addDataScheme("package");
         registerReceiver(broadcastReceiver, intentFilter);
         receiverRegistered = true;
@@ -974,13 +974,13 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("接收到安装完成apk的广播");
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
                 packageName = intent.getData().getSchemeSpecificPart();
                 Log.e("tag", packageName + "安装成功");
                 sendMsg(4);
-            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 Log.e("tag", intent.getData().getSchemeSpecificPart() + "替换成功");
-            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
             }
         }
     };

@@ -542,7 +542,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
             if (!TextUtils.isEmpty(videoMaterialBean.getVideo_deeplink()) && (!Util.isEmpty(videoMaterialBean.getVideo_deeplink()))) {
                 //打开 deeplink
                 Intent i;
-                i = new Intent("android.intent.action.VIEW");
+                i = new Intent(Intent.ACTION_VIEW);
                 Uri u;
                 u = Uri.parse(videoMaterialBean.getVideo_deeplink());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1007,7 +1007,7 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         //实例化过滤器 ;
         IntentFilter intentFilter = new IntentFilter();
         //添加action
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentFilter.addDataScheme("package");
         //注册监听广播
         registerReceiver(broadcastReceiver, intentFilter);
@@ -1019,14 +1019,14 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("接收到安装完成apk的广播");
-            if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED") && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
+            if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && intent.getData().getSchemeSpecificPart().equals(videoMaterialBean.getPkg())) {
                 packageName = intent.getData().getSchemeSpecificPart();
                 Log.e("tag", packageName + "安装成功");
                 sendMsg(4);
 
-            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
+            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
                 Log.e("tag", intent.getData().getSchemeSpecificPart() + "替换成功");
-            } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
+            } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 
             }
         }
