@@ -130,7 +130,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
      * Kept as the raw JSON array. Each element carries a "sec" number and a "urls" array, and
      * cases 3 and 6 match "sec" against the current playback second.
      */
-    JSONArray jsonObject_video_tracer_monitors;
+    JSONArray jsonArray_video_tracer_monitors;
     /**
      * Static so that the static getRingDuring and the background threads can build the user agent.
      * Each new instance overwrites it in onCreate.
@@ -352,7 +352,7 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                 videoTracerMonitorsBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
                 videoTracerMonitorsBean_list = new ArrayList<>();
                 // Stored as-is for the tick handlers rather than copied into beans.
-                jsonObject_video_tracer_monitors = jsonObject1.getJSONArray("video_tracer_monitors");
+                jsonArray_video_tracer_monitors = jsonObject1.getJSONArray("video_tracer_monitors");
 
                 video_tracer_monitors_list = new ArrayList<>();
                 videoMaterialBean.setDuration(jsonObject1.getInt("duration"));
@@ -508,12 +508,12 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                 // 5. Each URL is posted on its own thread, and whether a second matches depends on
                 // when the tick lands.
                 case UPDATE_COUNT_DOWN_TIME:
-                    for (int i = 0; i < jsonObject_video_tracer_monitors.length(); i++) {
+                    for (int i = 0; i < jsonArray_video_tracer_monitors.length(); i++) {
                         try {
-                            int sec = jsonObject_video_tracer_monitors.getJSONObject(i).getInt("sec");
+                            int sec = jsonArray_video_tracer_monitors.getJSONObject(i).getInt("sec");
                             if (sec == videoview.getCurrentPosition() / 1000) {
                                 LogUtil.e("LZ", "sec:" + sec);
-                                final JSONArray urls = jsonObject_video_tracer_monitors.getJSONObject(i).getJSONArray("urls");
+                                final JSONArray urls = jsonArray_video_tracer_monitors.getJSONObject(i).getJSONArray("urls");
                                 for (int j = 0; j < urls.length(); j++) {
                                     final String url = urls.getString(j);
                                     new Thread(new Runnable() {
@@ -564,12 +564,12 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                 // the same way as case 3, and finishes the ad when the count reaches 0.
                 case 6:
                     mtv_time.setText(startTime + "S");
-                    for (int i = 0; i < jsonObject_video_tracer_monitors.length(); i++) {
+                    for (int i = 0; i < jsonArray_video_tracer_monitors.length(); i++) {
                         try {
-                            int sec = jsonObject_video_tracer_monitors.getJSONObject(i).getInt("sec");
+                            int sec = jsonArray_video_tracer_monitors.getJSONObject(i).getInt("sec");
                             if (sec == videoview.getCurrentPosition() / 1000) {
                                 LogUtil.e("LZ", "sec:" + sec);
-                                final JSONArray urls = jsonObject_video_tracer_monitors.getJSONObject(i).getJSONArray("urls");
+                                final JSONArray urls = jsonArray_video_tracer_monitors.getJSONObject(i).getJSONArray("urls");
                                 for (int j = 0; j < urls.length(); j++) {
                                     final String url = urls.getString(j);
                                     new Thread(new Runnable() {

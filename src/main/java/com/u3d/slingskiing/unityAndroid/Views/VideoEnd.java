@@ -87,7 +87,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
     ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.EndExtBean endExtBean;
     ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.MidExtBean midExtBean;
     ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean videoTracerMonitorsBean;
-    JSONArray jsonObject_video_tracer_monitors;
+    JSONArray jsonArray_video_tracer_monitors;
     String CLICK_STIME, getUnix,packageName;
     String DOWN_X, DOWN_Y, SLOT_X, SLOT_Y;
     List<String> video_open_monitors_list;
@@ -505,7 +505,7 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
                 }
                 //video_tracer_monitors
                 videoTracerMonitorsBean = new ResultVideoDataOtherBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
-                jsonObject_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
+                jsonArray_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
 
                 videoMaterialBean.setDuration(video_material.getInt("duration"));
                 videoMaterialBean.setPkg(video_material.getString("pkg"));
