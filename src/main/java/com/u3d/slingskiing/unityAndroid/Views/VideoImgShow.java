@@ -740,9 +740,9 @@ public class VideoImgShow extends ActivityGroup implements View.OnClickListener 
         try {
             mresultVedioDataBean = new ResultVedioDataBean();
             //解析ad_data数据
-            JSONArray adDataJsonArray = jsonObject.getJSONArray("ad_data");
-            for (int i = 0; i < adDataJsonArray.length(); i++) {
-                JSONObject adData = adDataJsonArray.optJSONObject(i);
+            JSONArray ad_data = jsonObject.getJSONArray("ad_data");
+            for (int i = 0; i < ad_data.length(); i++) {
+                JSONObject adData = ad_data.optJSONObject(i);
                 JSONObject video_material = new JSONObject(adData.getString("video_material"));
                 //视频监控deep_link
                 JSONArray video_deeplink_monitors = video_material.getJSONArray("video_deeplink_monitors");
