@@ -124,10 +124,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
         try {
             JSONArray ad_data = jsonObject.getJSONArray("ad_data");
             for (int i = 0; i < ad_data.length(); i++) {
-                JSONObject jsonObject1 = ad_data.optJSONObject(i);
+                JSONObject adData = ad_data.optJSONObject(i);
                 // A parse failure here ends the loop for all remaining entries, because the catch
                 // is outside the for loop.
-                JSONObject native_material = new JSONObject(jsonObject1.getString("native_material"));
+                JSONObject native_material = new JSONObject(adData.getString("native_material"));
                 if (!app_packageName.equals(native_material.getString("pkg"))) {
                     continue;
                 }

@@ -182,18 +182,18 @@ public class UnityCpAndroid extends Activity {
                 case 1:
                     String data = m.getData().getString("data");
                     Log.i("fanhui_Message:", data);
-                    JSONObject jsontt = null;
+                    JSONObject jsonObject = null;
                     try {
-                        jsontt = new JSONObject(data);
+                        jsonObject = new JSONObject(data);
                         resultData = new ResultData();
                         // getBoolean, getInt, getString and getJSONArray throw JSONException when a
                         // key is missing or has the wrong type; that ends parsing for the whole
                         // response and no dialog is shown.
-                        resultData.setSuccess(jsontt.getBoolean("success"));
-                        resultData.setErr_code(jsontt.getInt("err_code"));
-                        resultData.setSeid(jsontt.getString("seid"));
-                        resultData.setTime_cost(jsontt.getInt("time_cost"));
-                        JSONArray jsonArray = jsontt.getJSONArray("ad_data");
+                        resultData.setSuccess(jsonObject.getBoolean("success"));
+                        resultData.setErr_code(jsonObject.getInt("err_code"));
+                        resultData.setSeid(jsonObject.getString("seid"));
+                        resultData.setTime_cost(jsonObject.getInt("time_cost"));
+                        JSONArray jsonArray = jsonObject.getJSONArray("ad_data");
                         // An empty ad_data (no fill) has no ad to show either.
                         if (jsonArray.length() == 0) {
                             break;
@@ -203,17 +203,17 @@ public class UnityCpAndroid extends Activity {
                         // deep_link_monitor_url, so with several ads only the last one reaches the
                         // dialog.
                         for (i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObjects = jsonArray.optJSONObject(i);
+                            JSONObject adData = jsonArray.optJSONObject(i);
                             adDataBean = new ResultData.AdDataBean();
-                            adDataBean.setAdslot(jsonObjects.getString("adslot"));
-                            adDataBean.setMaterial_type(jsonObjects.getInt("material_type"));
-                            adDataBean.setAd_src(jsonObjects.getInt("ad_src"));
-                            adDataBean.setDownload_action_type(jsonObjects.getInt("download_action_type"));
-                            adDataBean.setHtml_snippet(jsonObjects.getString("html_snippet"));
+                            adDataBean.setAdslot(adData.getString("adslot"));
+                            adDataBean.setMaterial_type(adData.getInt("material_type"));
+                            adDataBean.setAd_src(adData.getInt("ad_src"));
+                            adDataBean.setDownload_action_type(adData.getInt("download_action_type"));
+                            adDataBean.setHtml_snippet(adData.getString("html_snippet"));
                             // native_material is read as text and parsed again; getString on a
                             // nested object returns its JSON text, so this works whether the
                             // server sends an object or a string.
-                            JSONObject nativeMaterial = new JSONObject(jsonObjects.getString("native_material"));
+                            JSONObject nativeMaterial = new JSONObject(adData.getString("native_material"));
                             nativeMaterialBean = new ResultData.AdDataBean.NativeMaterialBean();
                             nativeMaterialBean.setId(nativeMaterial.getString("id"));
                             nativeMaterialBean.setTarget_type(nativeMaterial.getInt("target_type"));

@@ -288,61 +288,61 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
             // entries, the URL lists and beans end up holding only the second entry's values.
             JSONArray jsonArray = jsonObject.getJSONArray("ad_data");
             for (int z = 0; z < jsonArray.length(); z++) {
-                JSONObject jsonArray_object = jsonArray.optJSONObject(z);
+                JSONObject adData = jsonArray.optJSONObject(z);
                 resultVedioDataBean = new ResultVedioDataBean.AdDataBean();
-                resultVedioDataBean.setAdslot(jsonArray_object.getString("adslot"));
-                resultVedioDataBean.setMaterial_type(jsonArray_object.getInt("material_type"));
-                resultVedioDataBean.setAd_src(jsonArray_object.getInt("ad_src"));
-                resultVedioDataBean.setDownload_action_type(jsonArray_object.getInt("download_action_type"));
-                resultVedioDataBean.setHtml_snippet(jsonArray_object.getString("html_snippet"));
+                resultVedioDataBean.setAdslot(adData.getString("adslot"));
+                resultVedioDataBean.setMaterial_type(adData.getInt("material_type"));
+                resultVedioDataBean.setAd_src(adData.getInt("ad_src"));
+                resultVedioDataBean.setDownload_action_type(adData.getInt("download_action_type"));
+                resultVedioDataBean.setHtml_snippet(adData.getString("html_snippet"));
                 // VideoMaterialBean
-                JSONObject jsonObject1 = new JSONObject(jsonArray_object.getString("video_material"));
+                JSONObject video_material = new JSONObject(adData.getString("video_material"));
                 videoMaterialBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean();
-                videoMaterialBean.setVideo_src(jsonObject1.getString("video_src"));
-                videoMaterialBean.setVideo_target_url(jsonObject1.getString("video_target_url"));
-                videoMaterialBean.setVideo_deeplink(jsonObject1.getString("video_deeplink"));
-                JSONArray video_deeplink_monitors = jsonObject1.getJSONArray("video_deeplink_monitors");
-                videoMaterialBean.setVideo_width(jsonObject1.getInt("video_width"));
-                videoMaterialBean.setVideo_height(jsonObject1.getInt("video_height"));
-                videoMaterialBean.setVideo_target_type(jsonObject1.getInt("video_target_type"));
-                videoMaterialBean.setAction_type(jsonObject1.getInt("action_type"));
-                videoMaterialBean.setVideo_title(jsonObject1.getString("video_title"));
-                videoMaterialBean.setVideo_desc(jsonObject1.getString("video_desc"));
+                videoMaterialBean.setVideo_src(video_material.getString("video_src"));
+                videoMaterialBean.setVideo_target_url(video_material.getString("video_target_url"));
+                videoMaterialBean.setVideo_deeplink(video_material.getString("video_deeplink"));
+                JSONArray video_deeplink_monitors = video_material.getJSONArray("video_deeplink_monitors");
+                videoMaterialBean.setVideo_width(video_material.getInt("video_width"));
+                videoMaterialBean.setVideo_height(video_material.getInt("video_height"));
+                videoMaterialBean.setVideo_target_type(video_material.getInt("video_target_type"));
+                videoMaterialBean.setAction_type(video_material.getInt("action_type"));
+                videoMaterialBean.setVideo_title(video_material.getString("video_title"));
+                videoMaterialBean.setVideo_desc(video_material.getString("video_desc"));
                 // Only the first image is used later: in VideoPlalyEnd, a non-empty first image
                 // sends the user to VideoImgShow.
-                JSONArray imgs_list = jsonObject1.getJSONArray("imgs_list");
+                JSONArray imgs_list = video_material.getJSONArray("imgs_list");
                 imgs_lists = new ArrayList<>();
                 for (int i = 0; i < imgs_list.length(); i++) {
                     imgs_lists.add(imgs_list.getString(i));
                 }
-                videoMaterialBean.setIcon_url(jsonObject1.getString("icon_url"));
-                videoMaterialBean.setLp_html(jsonObject1.getString("lp_html"));
-                JSONArray lp_html_close_monitors = jsonObject1.getJSONArray("lp_html_close_monitors");
+                videoMaterialBean.setIcon_url(video_material.getString("icon_url"));
+                videoMaterialBean.setLp_html(video_material.getString("lp_html"));
+                JSONArray lp_html_close_monitors = video_material.getJSONArray("lp_html_close_monitors");
 
                 // The impression URLs are consumed in onPrepared, once per prepare.
-                JSONArray video_imp_monitors = jsonObject1.getJSONArray("video_imp_monitors");
+                JSONArray video_imp_monitors = video_material.getJSONArray("video_imp_monitors");
                 video_imp_monitors_list = new ArrayList<>();
                 for (int i = 0; i < video_imp_monitors.length(); i++) {
                     video_imp_monitors_list.add(video_imp_monitors.getString(i));
                 }
-                JSONArray video_click_monitors = jsonObject1.getJSONArray("video_click_monitors");
-                JSONArray video_play_monitors = jsonObject1.getJSONArray("video_play_monitors");
+                JSONArray video_click_monitors = video_material.getJSONArray("video_click_monitors");
+                JSONArray video_play_monitors = video_material.getJSONArray("video_play_monitors");
                 video_play_monitors_list = new ArrayList<>();
                 for (int i = 0; i < video_play_monitors.length(); i++) {
                     video_play_monitors_list.add(video_play_monitors.getString(i));
                 }
                 // Posted by VideoPlalyEnd, after the skip URLs.
-                JSONArray video_play_end_monitors = jsonObject1.getJSONArray("video_play_end_monitors");
+                JSONArray video_play_end_monitors = video_material.getJSONArray("video_play_end_monitors");
 
                 video_play_end_monitors_list = new ArrayList<>();
                 for (int i = 0; i < video_play_end_monitors.length(); i++) {
                     video_play_end_monitors_list.add(video_play_end_monitors.getString(i));
                 }
 
-                JSONArray video_close_monitors = jsonObject1.getJSONArray("video_close_monitors");
+                JSONArray video_close_monitors = video_material.getJSONArray("video_close_monitors");
 
                 // VideoPlalyEnd posts these URLs on every end of playback.
-                JSONArray video_skip_monitors = jsonObject1.getJSONArray("video_skip_monitors");
+                JSONArray video_skip_monitors = video_material.getJSONArray("video_skip_monitors");
 
                 video_skip_monitors_list = new ArrayList<>();
                 for (int i = 0; i < video_skip_monitors.length(); i++) {
@@ -352,41 +352,41 @@ public class UnityVideo2Android extends Activity implements View.OnClickListener
                 videoTracerMonitorsBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.VideoTracerMonitorsBean();
                 videoTracerMonitorsBean_list = new ArrayList<>();
                 // Stored as-is for the tick handlers rather than copied into beans.
-                jsonArray_video_tracer_monitors = jsonObject1.getJSONArray("video_tracer_monitors");
+                jsonArray_video_tracer_monitors = video_material.getJSONArray("video_tracer_monitors");
 
                 video_tracer_monitors_list = new ArrayList<>();
-                videoMaterialBean.setDuration(jsonObject1.getInt("duration"));
+                videoMaterialBean.setDuration(video_material.getInt("duration"));
 
-                videoMaterialBean.setPkg(jsonObject1.getString("pkg"));
+                videoMaterialBean.setPkg(video_material.getString("pkg"));
 
                 // EndExtBean
                 endExtBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.EndExtBean();
                 // end_ext is re-parsed in the same way as video_material. Its html, icon and cover
                 // fields decide the end screen in VideoPlalyEnd.
-                JSONObject jsonObject2 = new JSONObject(jsonObject1.getString("end_ext"));
-                endExtBean.setEnd_html(jsonObject2.getString("end_html"));
-                JSONArray end_htmp_close_monitors = jsonObject2.getJSONArray("end_html_close_monitors");
+                JSONObject end_ext = new JSONObject(video_material.getString("end_ext"));
+                endExtBean.setEnd_html(end_ext.getString("end_html"));
+                JSONArray end_htmp_close_monitors = end_ext.getJSONArray("end_html_close_monitors");
 
-                JSONArray end_htmp_imp_monitors = jsonObject2.getJSONArray("end_html_imp_monitors");
+                JSONArray end_htmp_imp_monitors = end_ext.getJSONArray("end_html_imp_monitors");
 
-                endExtBean.setEnd_title(jsonObject2.getString("end_title"));
-                endExtBean.setEnd_desc(jsonObject2.getString("end_desc"));
-                endExtBean.setEnd_icon_url(jsonObject2.getString("end_icon_url"));
-                endExtBean.setEnd_cover_url(jsonObject2.getString("end_cover_url"));
-                endExtBean.setEnd_action_text(jsonObject2.getString("end_action_text"));
-                endExtBean.setEnd_click_url(jsonObject2.getString("end_click_url"));
-                endExtBean.setEnd_rating(jsonObject2.getInt("end_rating"));
-                endExtBean.setEnd_rating_count(jsonObject2.getInt("end_rating_count"));
-                endExtBean.setEnd_click_type(jsonObject2.getInt("end_click_type"));
+                endExtBean.setEnd_title(end_ext.getString("end_title"));
+                endExtBean.setEnd_desc(end_ext.getString("end_desc"));
+                endExtBean.setEnd_icon_url(end_ext.getString("end_icon_url"));
+                endExtBean.setEnd_cover_url(end_ext.getString("end_cover_url"));
+                endExtBean.setEnd_action_text(end_ext.getString("end_action_text"));
+                endExtBean.setEnd_click_url(end_ext.getString("end_click_url"));
+                endExtBean.setEnd_rating(end_ext.getInt("end_rating"));
+                endExtBean.setEnd_rating_count(end_ext.getInt("end_rating_count"));
+                endExtBean.setEnd_click_type(end_ext.getInt("end_click_type"));
                 // MidExtBean
                 midExtBean = new ResultVedioDataBean.AdDataBean.VideoMaterialBean.MidExtBean();
                 // mid_logo is the URL that getPicByUrl downloads, and case LoadIcon_SUCCESS checks
                 // it to decide whether the mid layout is shown.
-                JSONObject jsonObject3 = new JSONObject(jsonObject1.getString("mid_ext"));
-                midExtBean.setMid_title(jsonObject3.getString("mid_title"));
-                midExtBean.setMid_desc(jsonObject3.getString("mid_desc"));
-                midExtBean.setMid_action_text(jsonObject3.getString("mid_action_text"));
-                midExtBean.setMid_logo(jsonObject3.getString("mid_logo"));
+                JSONObject mid_ext = new JSONObject(video_material.getString("mid_ext"));
+                midExtBean.setMid_title(mid_ext.getString("mid_title"));
+                midExtBean.setMid_desc(mid_ext.getString("mid_desc"));
+                midExtBean.setMid_action_text(mid_ext.getString("mid_action_text"));
+                midExtBean.setMid_logo(mid_ext.getString("mid_logo"));
 
             }
         } catch (JSONException e) {

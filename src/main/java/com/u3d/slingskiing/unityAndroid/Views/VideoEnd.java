@@ -437,8 +437,8 @@ public class VideoEnd extends ActivityGroup implements View.OnClickListener {
             //ad_data数据
             JSONArray ad_data = jsonObject.getJSONArray("ad_data");
             for (int i = 0; i < ad_data.length(); i++) {
-                JSONObject optJSONObject = ad_data.optJSONObject(i);
-                JSONObject video_material = new JSONObject(optJSONObject.getString("video_material"));
+                JSONObject adData = ad_data.optJSONObject(i);
+                JSONObject video_material = new JSONObject(adData.getString("video_material"));
                 JSONArray video_deeplink_monitors = video_material.getJSONArray("video_deeplink_monitors");
                 mvideo_deeplink_monitors_list = new ArrayList<String>();
                 for (int j = 0; j < video_deeplink_monitors.length(); j++) {
