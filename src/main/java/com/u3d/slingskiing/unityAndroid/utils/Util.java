@@ -251,10 +251,10 @@ public class Util {
                         i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//7.0以后，系统要求授予临时uri读取权限，安装完毕以后，系统会自动收回权限，该过程没有用户交互
                         // The authority string must match the FileProvider declared in the
                         // manifest, or getUriForFile throws IllegalArgumentException.
-                        Uri soltCoverURI = FileProvider.getUriForFile(context,
+                        Uri apkUri = FileProvider.getUriForFile(context,
                                 "com.u3d.pathpursuit.lib",
                                 file);//7.0以后，共享文件，必须申请uri授权，否则报错：android.os.FileUriExposedException
-                        i.setDataAndType(soltCoverURI, "application/vnd.android.package-archive");
+                        i.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
                     } else {
                         i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -274,10 +274,10 @@ public class Util {
                 //兼容7.0
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//7.0以后，系统要求授予临时uri读取权限，安装完毕以后，系统会自动收回权限，该过程没有用户交互
-                    Uri soltCoverURI = FileProvider.getUriForFile(context,
+                    Uri apkUri = FileProvider.getUriForFile(context,
                             "com.u3d.pathpursuit.lib",
                             file);//7.0以后，共享文件，必须申请uri授权，否则报错：android.os.FileUriExposedException
-                    i.setDataAndType(soltCoverURI, "application/vnd.android.package-archive");
+                    i.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
                 } else {
                     i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -351,10 +351,10 @@ public class Util {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//7.0以后，系统要求授予临时uri读取权限，安装完毕以后，系统会自动收回权限，该过程没有用户交互
-                Uri soltCoverURI = FileProvider.getUriForFile(context,
+                Uri apkUri = FileProvider.getUriForFile(context,
                         "com.u3d.pathpursuit.lib",
                         file);//7.0以后，共享文件，必须申请uri授权，否则报错：android.os.FileUriExposedException
-                i.setDataAndType(soltCoverURI, "application/vnd.android.package-archive");
+                i.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
             } else {
                 i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -463,14 +463,14 @@ public class Util {
     }
 
     public static void SaveOAID(Context context,String oaid){
-        SharedPreferences getQBmp = context.getSharedPreferences("AD",Context.MODE_PRIVATE);
-        getQBmp.edit().putString("oaid",oaid).commit();
+        SharedPreferences preferences = context.getSharedPreferences("AD",Context.MODE_PRIVATE);
+        preferences.edit().putString("oaid",oaid).commit();
     }
 
     public static void SaveIMEI(Context context,String IMEI){
         Log.e("LZ----","存储IMEI"+IMEI);
-        SharedPreferences getQBmp = context.getSharedPreferences("IMEI",Context.MODE_PRIVATE);
-        getQBmp.edit().putString("imei",IMEI).commit();
+        SharedPreferences preferences = context.getSharedPreferences("IMEI",Context.MODE_PRIVATE);
+        preferences.edit().putString("imei",IMEI).commit();
     }
 
 
