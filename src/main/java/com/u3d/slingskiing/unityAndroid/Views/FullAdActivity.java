@@ -242,7 +242,7 @@ public class FullAdActivity extends Activity implements View.OnClickListener {
             try {
                 // On success, message 2 shows the bitmap. On any exception, message 8 closes the
                 // screen.
-                bmp = com.u3d.slingskiing.unityAndroid.utils.GetImgUtil.getImage(getImage_url);
+                bmp = GetImgUtil.getImage(getImage_url);
                 sendMsg(2);
             } catch (Exception e) {
                 Log.i("ggggg", String.valueOf(e.getMessage()));

@@ -672,7 +672,7 @@ public class Test {
      * */
     public static String json_Test(String AD_ID) {
 
-        String Version = android.os.Build.VERSION.RELEASE;
+        String Version = Build.VERSION.RELEASE;
         // Preset to zeros so any missing or non-numeric part of the release string counts as 0,
         // for example "9" gives 9.0.0 and "8.1.0" gives 8.1.0.
         int[] version = {0, 0, 0, 0};

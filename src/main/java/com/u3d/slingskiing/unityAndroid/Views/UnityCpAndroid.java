@@ -108,7 +108,7 @@ public class UnityCpAndroid extends Activity {
         // Builds the request body: only the brand from Device.PinPai and AD_ID change between
         // calls, and every other field is a fixed value.
         String pinpai = Device.PinPai();  //输入品牌
-        String xinghao = android.os.Build.MODEL;  //输入型号
+        String xinghao = Build.MODEL;  //输入型号
         Boolean OpenWifi = true;  //wifi
         SdkBean sdkBean = new SdkBean();
         SdkBean.MediaBean mediaBean = new SdkBean.MediaBean();
