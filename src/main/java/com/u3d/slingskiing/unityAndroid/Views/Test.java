@@ -71,7 +71,7 @@ public class Test {
     ImageView bannerimg;
     HttpUtils httpUtils = new HttpUtils();
     String prebufferFilePath;
-    String Video_src;
+    String videoResponse;
     String u3ddata,getImage_url;
     private MediaController mediaController;
     private VideoView mVideoView;
@@ -815,13 +815,13 @@ public class Test {
             if (response.isSuccessful()) {
                 // The body is handed to the listener unparsed, and each listener does its own
                 // parsing.
-                Video_src = response.body().string();
+                videoResponse = response.body().string();
 
                 // With no listener set the response is only logged and is otherwise lost.
                 if (listener != null) {
-                    listener.OnListener("", Video_src);
+                    listener.OnListener("", videoResponse);
                 }
-                Log.e("Re_video:", Video_src);
+                Log.e("Re_video:", videoResponse);
             } else {
                 Log.i("fanhui:", "失败");
                 response.close();
